@@ -1,0 +1,26 @@
+package com.soltavia.app.partner.adapter.view
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.soltavia.congress.R
+import com.soltavia.core.persistence.entity.partner.Partner
+import com.soltavia.core.recycleview.ViewHolderListener
+import com.squareup.picasso.Picasso
+
+class PartnerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    fun bindItems(partner: Partner, listener: ViewHolderListener) {
+        // The listener is reset on every bind, so a recycled row reports the partner it now shows.
+        itemView.setOnClickListener { listener.onPartnerClicked(partner) }
+        if (partner.image.isNotEmpty()) {
+            Picasso.get().load("https://images.partner-app.example/api/partner/image/" + partner.partnerId + "/" + partner.image)
+                .into(itemView.findViewById<ImageView>(R.id.list_item_partner_drawable))
+        } else {
+            // Setting the placeholder also clears an image left over from the row's previous
+            // partner.
+            itemView.findViewById<ImageView>(R.id.list_item_partner_drawable)
+                .setImageResource(R.drawable.placeholder_speaker)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.soltavia.app.speaker.adapter.view
+
+import android.view.View
+import android.widget.ImageButton
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.soltavia.congress.R
+import com.soltavia.core.classes.NormalTextView
+import com.soltavia.core.persistence.entity.speaker.Speaker
+import com.soltavia.core.recycleview.ViewHolderListener
+import com.squareup.picasso.Picasso
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+class SpeakerViewHolder(itemView: View) :
+	RecyclerView.ViewHolder(itemView)
+{
+
+	fun bindItems(speaker: Speaker, listener: ViewHolderListener)
+	{
+		itemView.setOnClickListener {
+			listener.onSpeakerClicked(speaker)
+		}
+
+		itemView.findViewById<NormalTextView>(R.id.list_item_speaker_name).text =
+			speaker.fullName
+		if (speaker.image?.length ?: 0 > 0)
+		{
+			val url =
+				"https://media.eventapp.example/api/speaker/image/" + speaker.speakerId + "/" + speaker.image
+			Picasso.get()
+				.load(url)
+				.placeholder(R.drawable.placeholder_speaker)
+				.into(itemView.findViewById<View>(R.id.list_item_speaker_drawable) as CircleImageView)
+		}
+		else
+		{
+			itemView.findViewById<CircleImageView>(R.id.list_item_speaker_drawable)
+				.setImageResource(R.drawable.placeholder_speaker)
+		}
+		val button = itemView.findViewById<ImageButton>(R.id.add_remove_favorite)
+		button.setOnClickListener {
+			speaker.realm.executeTransaction {
+				speaker.favorite = !speaker.favorite
+			}
+			setFavoriteButton(speaker.favorite)
+		}
+
+		setFavoriteButton(speaker.favorite)
+	}
+
+	private fun setFavoriteButton(isFavorite: Boolean)
+	{
+		if (isFavorite)
+			itemView.findViewById<ImageButton>(R.id.add_remove_favorite)
+				.setImageResource(R.drawable.ic_star_selected)
+		else itemView.findViewById<ImageButton>(R.id.add_remove_favorite)
+			.setImageResource(R.drawable.ic_star_unselected)
+	}
+
+
+}
