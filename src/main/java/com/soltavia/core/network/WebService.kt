@@ -77,7 +77,7 @@ class WebService(val context: Context) {
             // effect on the next download.
             val language = Locale.getDefault().language
 
-            ApiFactory.client.index(language, 0L).enqueue(object: Callback<JsonObject> {
+            ApiFactory.getClient().index(language, 0L).enqueue(object: Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val result = response.body()
                     // A null body covers error HTTP statuses and empty responses. The local

@@ -15,3 +15,7 @@ fun getDrawableWitTintAndIntrinsicBounds(context: Context, drawableId: Int, colo
     drawable.setTint(ContextCompat.getColor(context, colorId))
     return drawable
 }
+
+@JvmName("getDrawableWitTintAndIntrinsicBoundsOfContext")
+fun Context.getDrawableWitTintAndIntrinsicBounds(drawableId: Int, colorId: Int = R.color.primary) : Drawable =
+    getDrawableWitTintAndIntrinsicBounds(this, drawableId, colorId)

@@ -1,0 +1,6 @@
+package com.soltavia.core.recycleview.item
+
+/**
+ * A section header row.
+ */
+class HeaderItem(val title: String) : ListItem

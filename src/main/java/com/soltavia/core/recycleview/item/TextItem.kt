@@ -1,0 +1,6 @@
+package com.soltavia.core.recycleview.item
+
+/**
+ * A row of plain text.
+ */
+class TextItem(val text: String) : ListItem
