@@ -23,6 +23,7 @@ import com.mikepenz.materialdrawer.util.getDrawerItem
 import com.mikepenz.materialdrawer.util.updateItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import io.realm.Realm
+import io.realm.RealmResults
 import org.jetbrains.anko.AnkoLogger
 import java.util.Locale
 

@@ -62,7 +62,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
             openNewsDetail(newsId)
         }
 
-        val toolbar = findViewById<Toolbar>(com.mcacongress.sginf2021.R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(com.soltavia.congress.R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
 
         // Initialize the actionBarDrawerToggle instance.
@@ -210,7 +210,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
         if (registrationId.length > 0 && CongressExpiration.isCongressAvailable()) {
             val appVersion = "1.0.3"
             val OSVersion = android.os.Build.VERSION.RELEASE
-            val deviceName = WebServerUtility.deviceName
+            val deviceName = WebServerUtility.getDeviceName()
             val lang = Locale.getDefault().language
 
             // The device UUID is generated once, kept in its own preferences file, and reused for
@@ -306,37 +306,37 @@ class MainActivity : DrawerActivity(), AnkoLogger {
         if (isCommited) {
             // The false flag starts the queued tasks in parallel rather than one after another.
             downloadItemBuilder.build().start(createListener(
-                    taskStart = {
+                    onTaskStart = {
                         println("taskStart")
                     },
-                    connectTrialStart = { status, headerMate ->
+                    onConnectTrialStart = { status, headerMate ->
                         println("connectTrialStart")
                     },
-                    connectTrialEnd = { status, responseCode, headerMate ->
+                    onConnectTrialEnd = { status, responseCode, headerMate ->
                         println("connectTrialEnd")
                     },
-                    downloadFromBeginning = { _, infoMate, _ ->
+                    onDownloadFromBeginning = { _, infoMate, _ ->
                         println("downloadFromBeginning")
                     },
-                    downloadFromBreakpoint = { _, infoRushMate ->
+                    onDownloadFromBreakpoint = { _, infoRushMate ->
                         println("downloadFromBreakpoint")
                     },
-                    connectStart = { _, blockIndex, headerMate ->
+                    onConnectStart = { _, blockIndex, headerMate ->
                         println("connectStart")
                     },
-                    connectEnd = { status, blockIndex, responseCode, headerMate ->
+                    onConnectEnd = { status, blockIndex, responseCode, headerMate ->
                         println("connectEnd")
                     },
-                    fetchStart = { _, blockIndex, contentLength ->
+                    onFetchStart = { _, blockIndex, contentLength ->
                         println("fetchStart")
                     },
-                    fetchProgress = { _, blockIndex, increaseBytes ->
+                    onFetchProgress = { _, blockIndex, increaseBytes ->
                         println("fetchProgress")
                     },
-                    fetchEnd = { task, blockIndex, contentLength ->
+                    onFetchEnd = { task, blockIndex, contentLength ->
                         println("fetchEnd")
                     },
-                    taskEnd = { task, cause, realCause ->
+                    onTaskEnd = { task, cause, realCause ->
                         println("taskEnd")
                         println(cause)
                         println(realCause)

@@ -44,7 +44,7 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.exhibitor_activity_detail)
-        setSupportActionBar(findViewById<Toolbar>(com.mcacongress.sginf2021.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(com.soltavia.congress.R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
 
@@ -77,7 +77,7 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
             indexPhone = -1
             indexWebsite = -1
             val exhibitorDetailActivityList = findViewById<ListView>(R.id.exhibitor_detail_list)
-            val items: MutableList<ListItem> = ArrayList<ListItem>()
+            val items: ArrayList<ListItem> = ArrayList<ListItem>()
             // Positions 0 to 2 are always filled: the exhibitor, the name header and the exhibitor
             // again.
             items.add(exhibitor!!)

@@ -64,8 +64,8 @@ class InterstitialAdActivity : AppCompatActivity(), AnkoLogger {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
                 val secs = seconds.toInt() + 1
-                findViewById<DonutProgress>(R.id.timer_countdown).setDonut_progress(secs.toString())
-                findViewById<DonutProgress>(R.id.timer_countdown).text = secs.toString()
+                findViewById<DonutProgress>(R.id.timer_countdown).progress = secs
+                findViewById<DonutProgress>(R.id.timer_countdown).suffixText = ""
             }
             override fun onFinish() {
                 findViewById<FancyButton>(R.id.close_button).visibility = View.VISIBLE

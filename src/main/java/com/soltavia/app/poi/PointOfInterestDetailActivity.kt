@@ -30,7 +30,7 @@ class PointOfInterestDetailActivity : AppCompatActivity(), AdapterView.OnItemCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.poi_activity_detail)
-        setSupportActionBar(findViewById<Toolbar>(com.mcacongress.sginf2021.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(com.soltavia.congress.R.id.toolbar))
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
@@ -67,7 +67,7 @@ class PointOfInterestDetailActivity : AppCompatActivity(), AdapterView.OnItemCli
             }
             //Address
             data.add(HeaderItem(getString(R.string.address).uppercase(Locale.getDefault())))
-            data.add(MapItem(it.name, it.getFullAddress(), it.latitude, it.longitude))
+            data.add(MapItem(it.name, it.fullAddress, it.latitude, it.longitude))
             val adapter = PointOfInterestDetailAdapter(this, data)
             poiDetailListView.adapter = adapter
             poiDetailListView.onItemClickListener = this

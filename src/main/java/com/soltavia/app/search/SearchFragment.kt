@@ -130,14 +130,14 @@ class SearchFragment : Fragment(), BackPressed, SearchView.OnQueryTextListener, 
         // The inner SearchView parts are recoloured white for the toolbar; the nullable casts skip
         // any part that is not found.
         val searchEditText =
-            searchView?.findViewById(com.tapadoo.alerter.R.id.search_src_text) as SearchView.SearchAutoComplete?
+            searchView?.findViewById(androidx.appcompat.R.id.search_src_text) as SearchView.SearchAutoComplete?
         searchEditText?.setHintTextColor( Color.WHITE)
         searchEditText?.setTextColor( Color.WHITE)
 
-        val searchIcon = searchView?.findViewById(com.tapadoo.alerter.R.id.search_mag_icon) as ImageView?
+        val searchIcon = searchView?.findViewById(androidx.appcompat.R.id.search_mag_icon) as ImageView?
         searchIcon?.setImageResource(R.drawable.ic_action_search)
 
-        val searchClose = searchView?.findViewById(com.tapadoo.alerter.R.id.search_close_btn) as ImageView?
+        val searchClose = searchView?.findViewById(androidx.appcompat.R.id.search_close_btn) as ImageView?
         searchClose?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
     }
 

@@ -61,7 +61,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 		savedInstanceState: Bundle?
 	): View?
 	{
-		showBackButton(this)
+		showBackButton()
 		val v = inflater.inflate(R.layout.sponsor_detail_fragment, container, false)
 		return v
 	}
@@ -224,7 +224,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 		{
 			android.R.id.home ->
 			{
-				pushBack(this)
+				pushBack()
 				true
 			}
 			else -> super.onOptionsItemSelected(item)

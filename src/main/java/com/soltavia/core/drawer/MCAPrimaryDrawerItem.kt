@@ -5,7 +5,6 @@ import android.view.View
 import com.soltavia.congress.R
 import com.soltavia.core.classes.BadgeTextView
 import com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem
-import org.jetbrains.anko.setBackgroundColor
 import kotlin.text.isBlank
 
 class MCAPrimaryDrawerItem : AbstractBadgeableDrawerItem<MCAPrimaryDrawerItem>() {
@@ -25,7 +24,7 @@ class MCAPrimaryDrawerItem : AbstractBadgeableDrawerItem<MCAPrimaryDrawerItem>()
         holder.itemView.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun getLayoutRes(): Int = R.layout.drawer_list_item
+    override val layoutRes: Int get() = R.layout.drawer_list_item
 
-    override fun getType(): Int = R.id.material_drawer_item_primary
+    override val type: Int get() = R.id.material_drawer_item_primary
 }

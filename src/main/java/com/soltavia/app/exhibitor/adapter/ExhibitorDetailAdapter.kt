@@ -51,17 +51,17 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
             v.setOnLongClickListener(null)
             v.isLongClickable = false
 
-            val headerView = v.findViewById<View>(com.mcacongress.sginf2021.R.id.list_item_section_text) as TextView
+            val headerView = v.findViewById<View>(com.soltavia.congress.R.id.list_item_section_text) as TextView
             headerView.text = header.title
 
             return v
-        } else if (item.javaClass.superclass == Exhibitor::class.java && position == 0) {
+        } else if (item is Exhibitor && position == 0) {
             val exhibitor = item as Exhibitor
 
             val v: View = vi.inflate(R.layout.exhibitor_list_detail_header, null)
 
-            val titelText = v.findViewById<TextView>(com.mcacongress.sginf2021.R.id.list_item_exhibitor_name)
-            val exhibitorImageView = v.findViewById<ImageView>(com.mcacongress.sginf2021.R.id.list_item_exhibitor_drawable)
+            val titelText = v.findViewById<TextView>(com.soltavia.congress.R.id.list_item_exhibitor_name)
+            val exhibitorImageView = v.findViewById<ImageView>(com.soltavia.congress.R.id.list_item_exhibitor_drawable)
             titelText?.text = exhibitor.name
 
             if (exhibitorImageView != null) {
@@ -73,13 +73,13 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
             }
 
             return v
-        } else if (item.javaClass.superclass == Exhibitor::class.java && position == 2) {
+        } else if (item is Exhibitor && position == 2) {
             val exhibitor = item as Exhibitor
 
             val v: View = vi.inflate(R.layout.favorite_list_detail, null)
 
-            val titelText = v.findViewById<TextView>(com.mcacongress.sginf2021.R.id.list_item_detail_favorite_title)
-            val favoriteImageButton = v.findViewById<ImageButton>(com.mcacongress.sginf2021.R.id.add_remove_favorite)
+            val titelText = v.findViewById<TextView>(com.soltavia.congress.R.id.list_item_detail_favorite_title)
+            val favoriteImageButton = v.findViewById<ImageButton>(com.soltavia.congress.R.id.add_remove_favorite)
             titelText?.text = exhibitor.name
 
             if (favoriteImageButton != null) {
@@ -102,7 +102,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
 
             val v: View = vi.inflate(R.layout.text_list_item, null)
 
-            val titelText = v.findViewById<TextView>(com.mcacongress.sginf2021.R.id.list_item_text)
+            val titelText = v.findViewById<TextView>(com.soltavia.congress.R.id.list_item_text)
             titelText?.text = text.text
 
             return v
@@ -130,14 +130,14 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
      * click, before the button id is checked.
      */
     override fun onClick(v: View) {
-        (context as ExhibitorDetailActivity).needUpdatePreviousActivity = true
+        (context as ExhibitorDetailActivity).setNeedUpdatePreviousActivity(true)
 
         val position = v.tag as Int
         val item = items[position]
 
         when(v.id) {
-            com.mcacongress.sginf2021.R.id.add_remove_favorite -> {
-                if (item.javaClass.superclass == Exhibitor::class.java) {
+            com.soltavia.congress.R.id.add_remove_favorite -> {
+                if (item is Exhibitor) {
                     val exhibitor = item as Exhibitor
                     val favoriteImageButton = v as ImageButton
 

@@ -251,7 +251,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                     // The feedback is a managed Realm object, so the write must run inside a
                     // transaction.
                     realm.executeTransaction {
-                        feedback.isSubmitted = true
+                        feedback.submitted = true
                     }
 
                     val intent = Intent(requireActivity(), QuestionModalFragment::class.java)

@@ -48,10 +48,10 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             convertView.setOnLongClickListener(null)
             convertView.isLongClickable = false
             val sectionView: TextView =
-                convertView.findViewById<View>(com.mcacongress.sginf2021.R.id.list_item_section_text) as TextView
+                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_section_text) as TextView
             sectionView.text = headerItem.title
-        } else if (item::class.java.getSuperclass() == Poi::class.java && position == 0) {
-            // Realm entities are proxy subclasses of Poi; the first row is the header
+        } else if (item is Poi && position == 0) {
+            // The first row is the header
             val poi: Poi = item as Poi
             convertView = vi.inflate(R.layout.poi_list_detail_header, null)
             val name: TextView? = convertView.findViewById<View>(R.id.list_header_poi_name) as TextView?
@@ -63,16 +63,16 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
                 val poiCategory: PoiCategory? = poi.poiCategory
                 category.setText(poiCategory?.name?.uppercase(Locale.getDefault()) ?: "")
             }
-        } else if (item::class.java.getSuperclass() == Poi::class.java && position == 2) {
+        } else if (item is Poi && position == 2) {
             // A Poi at any position other than 0 or 2 matches no branch, and neither does any
             // other item type. Every item must hit a branch because the returned view is asserted
             // non-null.
             val poi: Poi = item as Poi
             convertView = vi.inflate(R.layout.favorite_list_detail, null)
             val title: TextView? =
-                convertView.findViewById<View>(com.mcacongress.sginf2021.R.id.list_item_detail_favorite_title) as TextView?
+                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_detail_favorite_title) as TextView?
             val itemFavorite: ImageButton? =
-                convertView.findViewById<View>(com.mcacongress.sginf2021.R.id.add_remove_favorite) as ImageButton?
+                convertView.findViewById<View>(com.soltavia.congress.R.id.add_remove_favorite) as ImageButton?
             if (title != null) {
                 title.setText(poi.name)
             }
@@ -91,7 +91,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val textItem: TextItem = item as TextItem
             convertView = vi.inflate(R.layout.text_list_item, null)
             val text: TextView? =
-                convertView.findViewById<View>(com.mcacongress.sginf2021.R.id.list_item_text) as TextView?
+                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_text) as TextView?
             if (text != null) {
                 text.setText(textItem.text)
             }
@@ -99,7 +99,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val mapItem: MapItem = item as MapItem
             convertView = vi.inflate(R.layout.map_address_list_item, null)
             val address: TextView? =
-                convertView.findViewById<View>(com.mcacongress.sginf2021.R.id.list_item_poi_address) as TextView?
+                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_poi_address) as TextView?
             val map: ImageView? = convertView.findViewById<View>(R.id.list_map_image) as ImageView?
             if (address != null) {
                 // A null or empty address is shown as an empty string.
@@ -131,7 +131,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
         val uiRealm: Realm = Realm.getDefaultInstance()
         // Only Poi rows are toggled. Each tap flips favorite and sets the star icon to the new
         // value.
-        if (item::class.java.getSuperclass() == Poi::class.java) {
+        if (item is Poi) {
             val poi: Poi = item as Poi
             val button: ImageButton = v as ImageButton
             if (poi.favorite) {

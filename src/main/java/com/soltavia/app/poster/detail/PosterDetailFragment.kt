@@ -69,7 +69,7 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         // A poster must have been found by newInstance.
         val poster = this.poster!!
 
-        val items = mutableListOf<ListItem>()
+        val items = arrayListOf<ListItem>()
 
         // Rows appear in insertion order: poster, number/star, info button, then the optional
         // summary and speech sections.

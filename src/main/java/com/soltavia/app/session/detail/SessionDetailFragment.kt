@@ -169,13 +169,13 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
             items.addAll(speeches.sort(arrayOf("startTime", "title"), arrayOf(Sort.ASCENDING, Sort.ASCENDING)))
         }
 
-        val posters = session!!.posters
+        val posters = session!!.getPosters()
         if(posters.size > 0) {
             items.add(HeaderItem(getString(R.string.posters).uppercase(Locale.getDefault())))
             items.addAll(posters)
         }
 
-        adapter?.setItems(items)
+        adapter?.items = items
         adapter?.notifyDataSetChanged()
     }
 

@@ -42,7 +42,7 @@ class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefr
         mSectionsPagerAdapter = SectionsPagerAdapter(childFragmentManager)
 
         // Set up the ViewPager with the sections adapter.
-        val mViewPager = view.findViewById<androidx.viewpager.widget.ViewPager>(com.mcacongress.sginf2021.R.id.pager)
+        val mViewPager = view.findViewById<androidx.viewpager.widget.ViewPager>(com.soltavia.congress.R.id.pager)
 
         val strip = view.findViewById<PagerTabStrip>(R.id.pager_title_strip)
         // Only the TextViews the strip already holds get the title typeface.

@@ -85,7 +85,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         requireView().findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(DividerItemDecoration(requireView().findViewById<RecyclerView>(R.id.list).context, DividerItemDecoration.VERTICAL))
 
-        val data: MutableList<ListItem> = arrayListOf()
+        val data: ArrayList<ListItem> = arrayListOf()
 
         // The speech itself is a ListItem and is always the first row.
         data.add(speech!!)
@@ -274,7 +274,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     private fun shareSpeech() {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "text/plain"
-        val shareBody = getString(com.shockwave.pdfium.R.string.app_name) + "\n" + speech!!.title + "\n" + speech!!.session!!.nameRooms + "\n" + JKDateFormatter.displayDate(speech!!.startTime) + " " + JKDateFormatter.displayTime(speech!!.startTime) + " - " + JKDateFormatter.displayTime(speech!!.endTime) + "\n\nDownload app: https://events.example/get-the-app"
+        val shareBody = getString(com.soltavia.congress.R.string.app_name) + "\n" + speech!!.title + "\n" + speech!!.session!!.nameRooms + "\n" + JKDateFormatter.displayDate(speech!!.startTime) + " " + JKDateFormatter.displayTime(speech!!.startTime) + " - " + JKDateFormatter.displayTime(speech!!.endTime) + "\n\nDownload app: https://events.example/get-the-app"
         share.putExtra(Intent.EXTRA_TEXT, shareBody)
         startActivity(Intent.createChooser(share, getString(R.string.share)))
     }

@@ -30,7 +30,7 @@ class PoiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             .setOnClickListener {
                 // Writes to a Realm-managed object must run inside a transaction; the icon is
                 // refreshed after commit so it shows the stored value.
-                poi.realm.executeTransaction { poi.setFavorite(!poi.favorite) }
+                poi.realm.executeTransaction { poi.favorite = !poi.favorite }
                 setFavoriteButton(poi.favorite)
             }
 

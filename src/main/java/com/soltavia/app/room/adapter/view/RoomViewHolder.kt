@@ -22,7 +22,6 @@ class RoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<SmallTextView>(R.id.list_item_room_floor_name).apply {
             // A room with no floor still gets the floor icon, beside an empty label.
             setTextWithImage(
-                this,
                 "${room.floor?.name ?: ""}",
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(
                     R.drawable.ic_icon_floor,
@@ -36,7 +35,6 @@ class RoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.context.getString(R.string.number_of_sessions, numberOfSpeeches)
         itemView.findViewById<SmallTextView>(R.id.list_item_room_number_speeches).apply {
             setTextWithImage(
-                this,
                 textOfSpeeches,
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(
                     R.drawable.ic_icon_session,

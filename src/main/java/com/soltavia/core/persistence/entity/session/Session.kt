@@ -40,7 +40,7 @@ open class Session : RealmObject(), ListItem {
     @LinkingObjects("session")
     val speeches: RealmResults<Speech>? = null
 
-    fun getNameRooms(): String {
+    val nameRooms: String get() {
         // TreeSet drops duplicate names and sorts them, so rooms "B", "A", "A" give "A, B".
         val rooms = TreeSet<String>()
         // Throws if rooms is null.

@@ -1,0 +1,99 @@
+// Stand-in for the phone that runs the app, under Robolectric: it creates the manifest's content
+// providers as a device does when the app's process starts, launches the app from its launcher
+// activity, starts each activity the app hands on to, lets the main looper run the app's work, and
+// reads back what is on the screen (a PNG of it and its texts).
+package device
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.soltavia.activity.LaunchActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+object Device {
+
+    /** Activities started so far, the one on top last. */
+    val activities = ArrayList<Activity>()
+
+    /** Creates the manifest's providers, launches LaunchActivity and follows the activities it starts. */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        activities.clear()
+        activities.add(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
+        settle()
+        return top()
+    }
+
+    /** Runs the main looper while background work (downloads, async writes) finishes; starts what was started. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            followStartedActivities()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The activity on top that is not finishing. */
+    fun top(): Activity = activities.last { !it.isFinishing }
+
+    private fun followStartedActivities() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val started = app.nextStartedActivity ?: return
+            val name = started.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val clazz = Class.forName(name) as Class<Activity>
+            activities.add(Robolectric.buildActivity(clazz, started).setup().get())
+        }
+    }
+
+    /** The windows on the screen, bottom to top: the top activity's, then the dialogs shown over it. */
+    fun windows(): List<View> =
+        listOf(top().window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    /** The texts of the text views that are on the screen, window by window, top to bottom. */
+    fun texts(roots: List<View> = windows()): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        roots.forEach { walk(it) }
+        return texts
+    }
+
+    /** Draws the windows on the screen into a PNG file, the dialogs centred over the activity. */
+    fun screenshot(file: File) {
+        val views = windows()
+        val bitmap = Bitmap.createBitmap(views[0].width.coerceAtLeast(1), views[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        views.forEach { view ->
+            canvas.save()
+            canvas.translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
