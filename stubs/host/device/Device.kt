@@ -15,12 +15,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.soltavia.activity.LaunchActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 object Device {
 
@@ -41,15 +43,36 @@ object Device {
         return top()
     }
 
-    /** Runs the main looper while background work (downloads, async writes) finishes; starts what was started. */
-    fun settle(millis: Long = 1500) {
+    /**
+     * Runs the main looper while background work (downloads, async writes) finishes, for [millis] or
+     * until [done]; starts the activities the app started meanwhile.
+     */
+    fun settle(millis: Long = 1500, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock goes with the wall clock, so frames are drawn and delays pass
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             followStartedActivities()
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+        } while (!done() && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The user's pull on the list shown on the top activity: the spinner starts and its listener runs. */
+    fun pullToRefresh(millis: Long = 5000) {
+        val layout = find(top().window.decorView, SwipeRefreshLayout::class.java)!!
+        layout.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle(millis) { !layout.isRefreshing }
+    }
+
+    /** The first shown view of a class under [root]. */
+    fun <T : View> find(root: View, clazz: Class<T>): T? {
+        if (!root.isShown) return null
+        if (clazz.isInstance(root)) return clazz.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), clazz)?.let { return it }
+        return null
     }
 
     /** The activity on top that is not finishing. */

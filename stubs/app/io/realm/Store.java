@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -40,8 +39,8 @@ final class Store {
 
     private static Map<Class<?>, LinkedHashMap<Object, RealmObject>> objects = new HashMap<>();
     private static Set<RealmObject> deleted = Collections.newSetFromMap(new IdentityHashMap<>());
-    /** Live results and objects that have listeners, told after each commit. */
-    private static Set<RealmResults<?>> watchedResults = new LinkedHashSet<>();
+    /** Live results and objects that have listeners (by identity: equal lists are not the same results), told after each commit. */
+    private static Set<RealmResults<?>> watchedResults = Collections.newSetFromMap(new IdentityHashMap<>());
     private static Map<RealmObject, ObjectWatch> watchedObjects = new IdentityHashMap<>();
     private static long version = 0;
     private static boolean inTransaction = false;
@@ -55,7 +54,7 @@ final class Store {
         try {
             objects = new HashMap<>();
             deleted = Collections.newSetFromMap(new IdentityHashMap<>());
-            watchedResults = new LinkedHashSet<>();
+            watchedResults = Collections.newSetFromMap(new IdentityHashMap<>());
             watchedObjects = new IdentityHashMap<>();
             version++;
         } finally {

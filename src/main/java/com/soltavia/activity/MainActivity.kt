@@ -45,6 +45,7 @@ import org.jetbrains.anko.startActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.soltavia.global.Global
 
 class MainActivity : DrawerActivity(), AnkoLogger {
 
@@ -299,7 +300,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
         realm.where(Map::class.java).findAll().forEach { map ->
             if (!File(filesDir, map.image).exists()) {
                 isCommited = true
-                downloadItemBuilder.bind("https://api.congress.example/api/map/image/" + map.mapId + "/" + map.image)
+                downloadItemBuilder.bind(Global.HTTP_SERVER + WebServerUtility.MAP_PATH + map.mapId + "/" + map.image)
             }
         }
 
@@ -429,7 +430,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
                         if ((currentDate.time - interstitialAd.lastShow.time) / 1000 > interstitialAd.frequency) {
                             // The image is fetched into Picasso's cache before the ad activity
                             // starts. On error nothing is shown, and the loop has already stopped.
-                            Picasso.get().load("https://api.congress.example/api/interstitial-ad/image/" + interstitialAd.interstitialAdId + "/" + interstitialAd.image).fetch(object : com.squareup.picasso.Callback {
+                            Picasso.get().load(Global.HTTP_SERVER + WebServerUtility.INTERSTITIAL_ADVERTISEMENT + interstitialAd.interstitialAdId + "/" + interstitialAd.image).fetch(object : com.squareup.picasso.Callback {
                                 override fun onSuccess() {
                                     startActivity<InterstitialAdActivity>("interstitialAdId" to interstitialAd.interstitialAdId, "image" to interstitialAd.image)
                                 }

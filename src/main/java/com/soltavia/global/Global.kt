@@ -10,6 +10,6 @@ object Global {
     /**
      * Ends in "/" so paths without a leading slash append directly.
      */
-    const val HTTP_SERVER = "https://congress.example/"
+    var HTTP_SERVER = "https://congress.example/"
     const val PREFERENCES_NAME = "com.soltavia.sginf"
 }

@@ -29,6 +29,8 @@ import io.realm.Realm
 import java.util.Locale
 
 import unnamed.StatisticApi
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
 
@@ -180,7 +182,7 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
             details += "\n" + getString(R.string.phone) + ": " + exhibitor!!.phone
         }
         val shareText = appName + "\n" + exhibitor!!.name + details +
-                "\n\nDownload app: https://download.example/get-the-app"
+                "\n\nDownload app: " + Global.HTTP_SERVER + WebServerUtility.APP_PATH
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareText)
         startActivity(Intent.createChooser(sendIntent, getString(R.string.share)))
     }

@@ -26,6 +26,8 @@ import io.realm.Sort
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class InfoFragment : Fragment() {
     private var infoWebView: WebView? = null
@@ -49,7 +51,7 @@ class InfoFragment : Fragment() {
             loadTemplatesInfo()
             for (item in info) {
                 if (item.image?.isNotEmpty() == true) {
-                    val imageUrl = "https://media.app.example/api/info/image/" + item.infoId + "/" + item.image
+                    val imageUrl = Global.HTTP_SERVER + WebServerUtility.INFO_IMAGE_PATH + item.infoId + "/" + item.image
                     downloadList.add(imageUrl)
                     // Placeholder replaced by the image once it is downloaded
                     content += String.format("<!--%s-->", imageUrl)

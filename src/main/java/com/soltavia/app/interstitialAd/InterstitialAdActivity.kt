@@ -23,6 +23,8 @@ import mehdi.sakout.fancybuttons.FancyButton
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class InterstitialAdActivity : AppCompatActivity(), AnkoLogger {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +41,7 @@ class InterstitialAdActivity : AppCompatActivity(), AnkoLogger {
 
         val realm        = Realm.getDefaultInstance()
         val interstitialAd = realm.where(InterstitialAd::class.java).equalTo("interstitialAdId", interstitialAdId).findFirst()
-        val imageUrl     = "https://media.app.example/api/interstitial-ad/image/" + interstitialAdId + "/" + image
+        val imageUrl     = Global.HTTP_SERVER + WebServerUtility.INTERSTITIAL_ADVERTISEMENT + interstitialAdId + "/" + image
 
         Picasso.get()
                 .load(imageUrl)

@@ -34,6 +34,8 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 import unnamed.StatisticApi
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class SponsorDetailFragment : Fragment(), BackPressed
 {
@@ -81,7 +83,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 		val htmlTemplateString = loadFileContent("html/sponsor.html")
 		stopAndDestroyPendingDownload()
 		val imageUrl =
-			"https://media.eventapp.example/api/sponsor/image/" + sponsor!!.sponsorId + "/" + sponsor!!.imageHash
+			Global.HTTP_SERVER + WebServerUtility.IMAGE_SPONSOR_PATH + sponsor!!.sponsorId + "/" + sponsor!!.imageHash
 		// Instead of directly specifying an URL, place a comment that can later be replaced with the logo
 		val logoPlaceholder =
 			String.format("<!--%s-->", imageUrl)

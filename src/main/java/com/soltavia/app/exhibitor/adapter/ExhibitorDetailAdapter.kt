@@ -19,6 +19,8 @@ import com.soltavia.core.recycleview.item.TextItem
 import com.squareup.picasso.Picasso
 
 import io.realm.Realm
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 /**
  * The same list is handed to ArrayAdapter, so items and the adapter's data are one object.
@@ -67,7 +69,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
             if (exhibitorImageView != null) {
                 // With no image name no request is made, and the view keeps its layout default.
                 if (!exhibitor.image.isNullOrEmpty()) {
-                    val url: String = "https://media.eventapp.example/api/exhibitor/image/${exhibitor.exhibitorId}/${exhibitor.image}"
+                    val url: String = Global.HTTP_SERVER + WebServerUtility.EXHIBITOR_ICON_PATH + "${exhibitor.exhibitorId}/${exhibitor.image}"
                     Picasso.get().load(url).into(exhibitorImageView)
                 }
             }

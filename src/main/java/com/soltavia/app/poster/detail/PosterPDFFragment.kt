@@ -25,6 +25,8 @@ import com.soltavia.core.persistence.entity.poster.Poster
 import io.realm.Realm
 import java.io.File
 import unnamed.StatisticApi
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class PosterPDFFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, BackPressed {
     /**
@@ -83,7 +85,7 @@ class PosterPDFFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListen
                 .commit()
         // The task saves into the same directory and filename that onViewCreated checks and
         // showPdf reads, so all three must stay in step.
-        builder.bind(DownloadTask.Builder("https://posters.example/api/poster/download/" + poster!!.posterId, requireActivity().filesDir)
+        builder.bind(DownloadTask.Builder(Global.HTTP_SERVER + WebServerUtility.PDF_PATH + poster!!.posterId, requireActivity().filesDir)
                 .setFilename(poster!!.filename))
         builder.build()
                 .start(createListener({

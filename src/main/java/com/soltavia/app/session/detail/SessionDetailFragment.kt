@@ -59,6 +59,8 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.session_detail_fragment.view.*
 
 import unnamed.StatisticApi
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -395,7 +397,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
                         "\n" +
                         JKDateFormatter.displayDate(session!!.startTime) + " " + JKDateFormatter.displayTime(session!!.startTime) + " - " + JKDateFormatter.displayTime(session!!.endTime) +
                         "\n\n" +
-                        "Download app: https://events.example/get-the-app")
+                        "Download app: " + Global.HTTP_SERVER + WebServerUtility.APP_PATH)
         // A chooser is shown so the user can pick the sharing app every time.
         startActivity(Intent.createChooser(intent, getString(R.string.share)))
     }

@@ -47,6 +47,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import unnamed.StatisticApi
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
 
@@ -274,7 +276,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     private fun shareSpeech() {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "text/plain"
-        val shareBody = getString(com.soltavia.congress.R.string.app_name) + "\n" + speech!!.title + "\n" + speech!!.session!!.nameRooms + "\n" + JKDateFormatter.displayDate(speech!!.startTime) + " " + JKDateFormatter.displayTime(speech!!.startTime) + " - " + JKDateFormatter.displayTime(speech!!.endTime) + "\n\nDownload app: https://events.example/get-the-app"
+        val shareBody = getString(com.soltavia.congress.R.string.app_name) + "\n" + speech!!.title + "\n" + speech!!.session!!.nameRooms + "\n" + JKDateFormatter.displayDate(speech!!.startTime) + " " + JKDateFormatter.displayTime(speech!!.startTime) + " - " + JKDateFormatter.displayTime(speech!!.endTime) + "\n\nDownload app: " + Global.HTTP_SERVER + WebServerUtility.APP_PATH
         share.putExtra(Intent.EXTRA_TEXT, shareBody)
         startActivity(Intent.createChooser(share, getString(R.string.share)))
     }

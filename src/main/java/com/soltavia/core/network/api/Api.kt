@@ -22,6 +22,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
+import com.soltavia.global.Global
 
 interface Api {
     /**
@@ -87,7 +88,7 @@ interface Api {
             val retrofit = Retrofit.Builder()
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl("https://api.eventapp.example/")
+                    .baseUrl(Global.HTTP_SERVER)
                     .build()
             return retrofit.create(Api::class.java)
         }

@@ -4,6 +4,7 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.soltavia.global.Global
 
 object ApiFactory {
     private var apiInterface: Api? = null
@@ -18,7 +19,7 @@ object ApiFactory {
                     .build()
 
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.eventapp.example/")
+                    .baseUrl(Global.HTTP_SERVER)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

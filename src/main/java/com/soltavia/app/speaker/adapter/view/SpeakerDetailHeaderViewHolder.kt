@@ -12,6 +12,8 @@ import com.soltavia.core.persistence.entity.speaker.Speaker
 import com.squareup.picasso.Picasso
 
 import de.hdodenhof.circleimageview.CircleImageView
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class SpeakerDetailHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 {
@@ -22,7 +24,7 @@ class SpeakerDetailHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 		if (speaker.image?.length ?: 0 > 0)
 		{
 			val url =
-				"https://media.eventapp.example/api/speaker/image/" + speaker.speakerId + "/" + speaker.image
+				Global.HTTP_SERVER + WebServerUtility.SPEAKER_ICON_PATH + speaker.speakerId + "/" + speaker.image
 			Picasso.get()
 				.load(url)
 				.placeholder(R.drawable.placeholder_speaker)

@@ -10,6 +10,8 @@ import com.soltavia.congress.R
 import com.soltavia.core.persistence.entity.sponsor.Sponsor
 import com.soltavia.core.recycleview.ViewHolderListener
 import com.squareup.picasso.Picasso
+import com.soltavia.global.Global
+import com.soltavia.global.WebServerUtility
 
 class SponsorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -23,7 +25,7 @@ class SponsorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // so a new hash gives a new URL.
         sponsor.imageHash?.let {
             if (it.isNotEmpty()) {
-                Picasso.get().load("https://media.example/api/sponsor/image/${sponsor.sponsorId}/${sponsor.imageHash}").into(itemView.findViewById<ImageView>(R.id.list_item_sponsor_drawable))
+                Picasso.get().load(Global.HTTP_SERVER + WebServerUtility.IMAGE_SPONSOR_PATH + "${sponsor.sponsorId}/${sponsor.imageHash}").into(itemView.findViewById<ImageView>(R.id.list_item_sponsor_drawable))
             } else {
                 itemView.findViewById<ImageView>(R.id.list_item_sponsor_drawable).setImageResource(R.drawable.placeholder_speaker)
             }

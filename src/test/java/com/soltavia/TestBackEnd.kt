@@ -1,0 +1,26 @@
+package com.soltavia
+
+import backend.BackEndServer
+import com.soltavia.global.Global
+import java.io.File
+
+/**
+ * The stand-in back-end server for the tests: started once, on one port, with the app pointed at it
+ * (the app's API client keeps the address it was first built with).
+ */
+object TestBackEnd {
+    private var server: BackEndServer? = null
+    private var port = 0
+
+    /** (Re)starts the server on its port with the given data folder. */
+    fun start(dataDir: File = File("stubs/host/backend/data")) {
+        server?.stop()
+        server = BackEndServer(port, dataDir).also { port = it.start() }
+        Global.HTTP_SERVER = "http://127.0.0.1:$port/"
+    }
+
+    fun stop() {
+        server?.stop()
+        server = null
+    }
+}
