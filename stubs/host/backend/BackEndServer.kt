@@ -28,6 +28,9 @@ class BackEndServer(
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
+    /** The lines printed for the requests taken so far, oldest first. */
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** "poll/<id>" or "feedback/<id>" -> (uuid -> answer ids); one vote per uuid. */
     private val votes = ConcurrentHashMap<String, ConcurrentHashMap<String, List<String>>>()
 
@@ -166,13 +169,14 @@ class BackEndServer(
     }
 
     private fun voteError(kind: String, id: String, code: Int): Reply {
-        println("$kind vote $id rejected errorCode=$code")
+        "$kind vote $id rejected errorCode=$code".let { println(it); log.add(it) }
         val json = JsonObject().apply { addProperty("errorCode", code) }
         return Reply(498, "application/json; charset=utf-8", gson.toJson(json).toByteArray(Charsets.UTF_8))
     }
 
     private fun logged(line: String): Reply {
         println(line)
+        log.add(line)
         return Reply(200)
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.soltavia.activity.LaunchActivity
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ object Device {
     /** Activities started so far, the one on top last. */
     val activities = ArrayList<Activity>()
 
+    /** Every intent the app started an activity with, the latest last (other apps' included). */
+    val started = ArrayList<Intent>()
+
     /** Creates the manifest's providers, launches LaunchActivity and follows the activities it starts. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -38,6 +42,7 @@ object Device {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
         activities.clear()
+        started.clear()
         activities.add(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
         settle()
         return top()
@@ -67,6 +72,30 @@ object Device {
         settle(millis) { !layout.isRefreshing }
     }
 
+    /** The user's tap on the text shown on screen: the nearest clickable view holding it is clicked. */
+    fun tap(text: String) {
+        val views = ArrayList<View>()
+        fun walk(view: View) {
+            if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+            if (view is TextView && view.text.toString() == text) views.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        var view: View? = views.lastOrNull() ?: throw AssertionError("\"$text\" is not on the screen: ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        settle()
+    }
+
+    /** The user's tap on a row of the list on the screen (scrolled to), counted from the top of the list. */
+    fun tapRow(position: Int) {
+        val list = find(top().window.decorView, RecyclerView::class.java)!!
+        list.scrollToPosition(position)
+        settle(100)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
     /** The first shown view of a class under [root]. */
     fun <T : View> find(root: View, clazz: Class<T>): T? {
         if (!root.isShown) return null
@@ -81,11 +110,13 @@ object Device {
     private fun followStartedActivities() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
-            val started = app.nextStartedActivity ?: return
-            val name = started.component?.className ?: continue
+            val intent = app.nextStartedActivity ?: return
+            started.add(intent)
+            // an activity of another app (a browser, a map, a calendar) is not this device's to run
+            val name = intent.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
             val clazz = Class.forName(name) as Class<Activity>
-            activities.add(Robolectric.buildActivity(clazz, started).setup().get())
+            activities.add(Robolectric.buildActivity(clazz, intent).setup().get())
         }
     }
 

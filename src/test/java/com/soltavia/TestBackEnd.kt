@@ -19,6 +19,9 @@ object TestBackEnd {
         Global.HTTP_SERVER = "http://127.0.0.1:$port/"
     }
 
+    /** What the server was sent since it last started, one line a request. */
+    val log: List<String> get() = server!!.log
+
     fun stop() {
         server?.stop()
         server = null
