@@ -1,7 +1,8 @@
 // Stand-in for the phone that runs the app, under Robolectric: it creates the manifest's content
 // providers as a device does when the app's process starts, launches the app from its launcher
-// activity, starts each activity the app hands on to, lets the main looper run the app's work, and
-// reads back what is on the screen (a PNG of it and its texts).
+// activity, starts each activity the app hands on to (the one below pauses and stops, and resumes when
+// the one above finishes), lets the main looper run the app's work, and reads back what is on the
+// screen (a PNG of it and its texts).
 package device
 
 import android.app.Activity
@@ -20,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.soltavia.activity.LaunchActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -27,8 +29,9 @@ import java.time.Duration
 
 object Device {
 
-    /** Activities started so far, the one on top last. */
-    val activities = ArrayList<Activity>()
+    /** The running activities, the one on top last. */
+    private val controllers = ArrayList<ActivityController<Activity>>()
+    val activities: List<Activity> get() = controllers.map { it.get() }
 
     /** Every intent the app started an activity with, the latest last (other apps' included). */
     val started = ArrayList<Intent>()
@@ -41,9 +44,10 @@ object Device {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
-        activities.clear()
+        controllers.clear()
         started.clear()
-        activities.add(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
+        @Suppress("UNCHECKED_CAST")
+        controllers.add(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup() as ActivityController<Activity>)
         settle()
         return top()
     }
@@ -58,6 +62,7 @@ object Device {
             // the main looper's clock goes with the wall clock, so frames are drawn and delays pass
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             followStartedActivities()
+            closeFinishedActivities()
             Thread.sleep(20)
         } while (!done() && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,6 +109,19 @@ object Device {
         return null
     }
 
+    /** The user's back key on the top activity. */
+    fun back() {
+        top().onBackPressed()
+        settle(500)
+    }
+
+    /** The user leaves the app and comes back to it: the top activity stops, then starts and resumes. */
+    fun leaveAndReturn() {
+        controllers.last().pause().stop()
+        controllers.last().restart().resume()
+        settle(500)
+    }
+
     /** The activity on top that is not finishing. */
     fun top(): Activity = activities.last { !it.isFinishing }
 
@@ -116,8 +134,24 @@ object Device {
             val name = intent.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
             val clazz = Class.forName(name) as Class<Activity>
-            activities.add(Robolectric.buildActivity(clazz, intent).setup().get())
+            val below = controllers.lastOrNull()
+            below?.pause()
+            controllers.add(Robolectric.buildActivity(clazz, intent).setup())
+            below?.stop()
         }
+    }
+
+    /** Destroys the activities that finished; the one then on top resumes if it was covered. */
+    private fun closeFinishedActivities() {
+        val finished = controllers.filter { it.get().isFinishing }
+        if (finished.isEmpty()) return
+        val topFinished = finished.last() === controllers.last()
+        finished.forEach {
+            if (it === controllers.last()) it.pause().stop()
+            it.destroy()
+            controllers.remove(it)
+        }
+        if (topFinished && controllers.isNotEmpty()) controllers.last().restart().resume()
     }
 
     /** The windows on the screen, bottom to top: the top activity's, then the dialogs shown over it. */

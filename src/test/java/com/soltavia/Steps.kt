@@ -1,22 +1,34 @@
 package com.soltavia
 
+import android.view.View
 import android.webkit.WebView
+import androidx.drawerlayout.widget.DrawerLayout
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.soltavia.congress.R
+import com.soltavia.core.classes.BadgeTextView
+import com.soltavia.core.persistence.entity.interstitialAd.InterstitialAd
 import device.Device
+import io.realm.Realm
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 /** What a user does in the app, for the tests. */
 object Steps {
 
-    /** Starts the app against the stand-in server, closes the expiry notice and pulls to refresh. */
+    /**
+     * Starts the app against the stand-in server, closes the expiry notice and pulls to refresh. The
+     * congress's interstitial ad counts as just shown, so it stays away when the main screen resumes.
+     */
     fun startWithCongressData() {
         TestBackEnd.start()
         Device.launch()
         ShadowDialog.getLatestDialog()?.dismiss()
         Device.pullToRefresh()
+        Realm.getDefaultInstance().executeTransaction {
+            it.where(InterstitialAd::class.java).findAll().forEach { ad -> ad.lastShow = Date() }
+        }
     }
 
     /** Opens the drawer entry with this name. */
@@ -25,6 +37,25 @@ object Steps {
         val item = slider.itemAdapter.adapterItems.first { (it as Nameable).name?.textString.toString() == name }
         slider.setSelection(item.identifier, true)
         Device.settle(500)
+    }
+
+    /** The badges shown beside drawer entries when the drawer is opened, null where one is hidden. */
+    fun badges(vararg names: String): List<String?> {
+        val drawer = Device.top().findViewById<DrawerLayout>(R.id.root)
+        val slider = Device.top().findViewById<MaterialDrawerSliderView>(R.id.slider)
+        drawer.openDrawer(slider, false)
+        Device.settle(300)
+        val badges = names.map { name ->
+            val item = slider.itemAdapter.adapterItems.first { (it as Nameable).name?.textString.toString() == name }
+            val position = slider.adapter.getPosition(item)
+            slider.recyclerView.scrollToPosition(position)
+            Device.settle(300)
+            val badge = slider.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+                .findViewById<BadgeTextView>(R.id.material_drawer_badge)
+            if (badge.visibility == View.VISIBLE) badge.text.toString() else null
+        }
+        drawer.closeDrawer(slider, false)
+        return badges
     }
 
     /** The page the web view on the screen shows. */
