@@ -27,7 +27,7 @@ class FeedbackError : AbstractError() {
         val errorMessage = errorCodePair.second
 
         if (errorCode != null) {
-            return Pair(null, errorMessage)
+            return Pair(errorCode, errorMessage)
         }
         return Pair(errorCode, "")
     }
