@@ -35,6 +35,9 @@ object Device {
 
     /** Creates the manifest's providers, launches LaunchActivity and follows the activities it starts. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
+        // the phone's VM names itself so; libraries read it to act as on Android (Retrofit then
+        // delivers its callbacks on the main thread)
+        System.setProperty("java.vm.name", "Dalvik")
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
