@@ -7,6 +7,7 @@ import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.soltavia.congress.R
 import com.soltavia.core.classes.BadgeTextView
+import com.soltavia.core.classes.FloatingActionButton
 import com.soltavia.core.persistence.entity.interstitialAd.InterstitialAd
 import device.Device
 import io.realm.Realm
@@ -56,6 +57,12 @@ object Steps {
         }
         drawer.closeDrawer(slider, false)
         return badges
+    }
+
+    /** Taps the round action button of the window on top (a form's send button). */
+    fun tapActionButton() {
+        Device.windows().reversed().firstNotNullOf { Device.find(it, FloatingActionButton::class.java) }.performClick()
+        Device.settle()
     }
 
     /** The page the web view on the screen shows. */
