@@ -1,7 +1,7 @@
 // Stand-in for the phone that runs the app, under Robolectric: it creates the manifest's content
 // providers as a device does when the app's process starts, launches the app from its launcher
 // activity, starts each activity the app hands on to, lets the main looper run the app's work, and
-// reads back what is on the screen (a PNG of it and its texts).
+// reads back what is on the screen (a PNG of it and its texts). Its network reaches this machine only.
 package device
 
 import android.app.Activity
@@ -14,15 +14,22 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.soltavia.activity.LaunchActivity
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import okhttp3.Dns
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.InetAddress
+import java.net.UnknownHostException
 import java.time.Duration
 
 object Device {
@@ -41,6 +48,9 @@ object Device {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        // the image loader of the new process, on this device's network
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        Picasso.setSingletonInstance(Picasso.Builder(app).downloader(OkHttp3Downloader(OkHttpClient.Builder().dns(network).build())).build())
         activities.clear()
         started.clear()
         activities.add(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
@@ -72,6 +82,12 @@ object Device {
         settle(millis) { !layout.isRefreshing }
     }
 
+    /** The device's name lookup: names of other hosts (a map service) are not found, as when offline. */
+    private val network = Dns { host ->
+        if (host != "localhost" && !host.matches(Regex("127(\\.[0-9]+){3}"))) throw UnknownHostException("$host is not on this machine")
+        InetAddress.getAllByName(host).toList()
+    }
+
     /** The user's tap on the text shown on screen: the nearest clickable view holding it is clicked. */
     fun tap(text: String) {
         val views = ArrayList<View>()
@@ -89,10 +105,18 @@ object Device {
 
     /** The user's tap on a row of the list on the screen (scrolled to), counted from the top of the list. */
     fun tapRow(position: Int) {
-        val list = find(top().window.decorView, RecyclerView::class.java)!!
+        val list = find(top().window.decorView, RecyclerView::class.java) ?: return tapListViewRow(position)
         list.scrollToPosition(position)
         settle(100)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    private fun tapListViewRow(position: Int) {
+        val list = find(top().window.decorView, ListView::class.java)!!
+        list.setSelection(position)
+        settle(100)
+        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
         settle()
     }
 

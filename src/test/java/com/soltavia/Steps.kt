@@ -1,12 +1,20 @@
 package com.soltavia
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.webkit.WebView
+import android.widget.ImageView
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.soltavia.congress.R
 import device.Device
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** What a user does in the app, for the tests. */
 object Steps {
@@ -31,5 +39,23 @@ object Steps {
     fun webPage(): String {
         val webView = Device.find(Device.top().window.decorView, WebView::class.java)!!
         return shadowOf(webView).lastLoadDataWithBaseURL.data
+    }
+
+    /** Installs a map app on the device: it opens "geo:" addresses. */
+    fun installMapApp() {
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.addActivityIfNotPresent(maps)
+        packageManager.addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("geo")
+        })
+    }
+
+    /** Whether the image view shows this image of the stand-in server (needs native graphics). */
+    fun showsServerImage(view: ImageView, name: String): Boolean {
+        val bitmap = (view.drawable as? BitmapDrawable)?.bitmap ?: return false
+        val file = File("stubs/host/backend/data/images/$name").readBytes()
+        return bitmap.sameAs(BitmapFactory.decodeByteArray(file, 0, file.size))
     }
 }
