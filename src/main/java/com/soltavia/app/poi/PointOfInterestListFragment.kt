@@ -63,6 +63,12 @@ class PointOfInterestListFragment : Fragment(), SwipeRefreshLayout.OnRefreshList
         swipe_refresh.setOnRefreshListener(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener reads the list and empty views, which are gone with the view.
+        pois.removeAllChangeListeners()
+    }
+
     override fun onPoiClicked(poi: Poi) {
         val intent = Intent(activity, PointOfInterestDetailActivity::class.java)
         intent.putExtra("POI_ID", poi.poiId)
