@@ -1,0 +1,41 @@
+package com.soltavia.app.map
+
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.soltavia.Steps
+import com.soltavia.TestBackEnd
+import com.soltavia.congress.R
+import device.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MapTest {
+
+    @Test
+    fun mapsAreListedByNameAndShowTheirImageFileFromTheFilesFolder() {
+        Steps.startWithCongressData()
+        // the image as the download after a data update leaves it (MainActivity.onIndexDownloaderTaskComplete)
+        val files = Device.top().filesDir
+        File("stubs/host/backend/data/images/map-1.png").copyTo(File(files, "map-1.png"))
+        Steps.openMenu("Maps")
+
+        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        assertEquals(listOf("First Floor Plan", "Ground Floor Plan"), (0 until list.adapter!!.itemCount).map {
+            Device.texts(listOf(list.findViewHolderForAdapterPosition(it)!!.itemView)).single()
+        })
+
+        Device.tap("Ground Floor Plan")
+        val shown = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+        assertTrue(shown is MapDetailFragment)
+        val webView = Device.find(Device.top().window.decorView, WebView::class.java)!!
+        assertEquals("file://$files/map-1.png", shadowOf(webView).lastLoadedUrl)
+        assertTrue(TestBackEnd.log.contains("statistic model=speaker modelId=map-1"))
+    }
+}
