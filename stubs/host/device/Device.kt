@@ -1,7 +1,8 @@
 // Stand-in for the phone that runs the app, under Robolectric: it creates the manifest's content
 // providers as a device does when the app's process starts, launches the app from its launcher
-// activity, starts each activity the app hands on to, lets the main looper run the app's work, and
-// reads back what is on the screen (a PNG of it and its texts).
+// activity, starts each activity the app hands on to, lets the main looper run the app's work (Retrofit's
+// callbacks included, as on a phone), has a calendar (CalendarProvider), grants permission requests as
+// the user does, and reads back what is on the screen (a PNG of it and its texts).
 package device
 
 import android.app.Activity
@@ -12,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,12 +37,15 @@ object Device {
 
     /** Creates the manifest's providers, launches LaunchActivity and follows the activities it starts. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
+        dalvikForRetrofit()
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        CalendarProvider.events.clear()
+        Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
         activities.clear()
         started.clear()
         activities.add(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
@@ -96,6 +101,16 @@ object Device {
         settle()
     }
 
+    /** The user's "Allow" on the permission request on screen: every permission it asks is granted. */
+    fun grantPermissionRequest() {
+        val request = shadowOf(top()).lastRequestedPermission ?: throw AssertionError("no permission was asked for")
+        val permissions = request.requestedPermissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        top().onRequestPermissionsResult(request.requestCode, permissions,
+            IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        settle()
+    }
+
     /** The first shown view of a class under [root]. */
     fun <T : View> find(root: View, clazz: Class<T>): T? {
         if (!root.isShown) return null
@@ -106,6 +121,20 @@ object Device {
 
     /** The activity on top that is not finishing. */
     fun top(): Activity = activities.last { !it.isFinishing }
+
+    /**
+     * Retrofit hands its callbacks to the main thread only on a VM that calls itself Dalvik, as a
+     * phone's does; its platform is chosen once, when its class is first used, so it is chosen here.
+     */
+    private fun dalvikForRetrofit() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, Device::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
 
     private fun followStartedActivities() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
