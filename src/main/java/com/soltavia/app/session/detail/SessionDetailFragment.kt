@@ -274,7 +274,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
         // Request code 0 must match the check in onRequestPermissionsResult.
         if(ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
         {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CALENDAR), 0)
+            requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR), 0)
         }
         else
         {

@@ -177,7 +177,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         // request code 0 must match the check in onRequestPermissionsResult, which retries this
         // method once the permission is granted.
         if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CALENDAR), 0)
+            requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR), 0)
             return
         }
         try {
