@@ -1,0 +1,87 @@
+package com.soltavia.app.session
+
+import android.content.Intent
+import android.provider.CalendarContract
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.soltavia.Steps
+import com.soltavia.TestBackEnd
+import com.soltavia.app.poster.detail.PosterDetailFragment
+import com.soltavia.congress.R
+import com.soltavia.global.Global
+import device.CalendarProvider
+import device.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SpeechDetailTest {
+
+    private fun openSleepAndRecovery() {
+        Steps.startWithCongressData()
+        Steps.openMenu("Sessions")
+        Device.find(Device.top().window.decorView, ViewPager::class.java)!!.setCurrentItem(1, false)
+        Device.settle(300)
+        Device.tap("Research Highlights")
+        Steps.tapInList("Sleep and Recovery")
+    }
+
+    @Test
+    fun theSpeechDetailShowsHeaderSpeakersInformationSummaryAndPosterWhichItOpens() {
+        openSleepAndRecovery()
+
+        assertEquals(
+            listOf("Tuesday | 02 | SLEEP AND RECOVERY | 09:45 - 10:30 | Sleep and Recovery",
+                "SPEAKER", "Clara Novak", "Mina Sato",
+                "INFORMATION", "02.06.26 | 09:45 | 45 min | Hall A, Hall B",
+                "SUMMARY", "How sleep quality affects recovery after surgery.",
+                "POSTER", "P02 | Sleep Quality and Recovery Time | M. Sato | en"),
+            Steps.rows()
+        )
+        assertTrue(TestBackEnd.log.contains("statistic model=speech modelId=speech-5"))
+
+        Steps.tapInList("Sleep Quality and Recovery Time")
+        val shown = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+        assertTrue(shown is PosterDetailFragment)
+    }
+
+    @Test
+    fun calendarAndShareCarryTheSpeechTitleTimesAndRooms() {
+        openSleepAndRecovery()
+        val begin = 1780393500000L
+        val end = 1780396200000L
+
+        Steps.tapMenuItem(R.id.add_calendar)
+        Device.grantPermissionRequest()
+        val insert = Device.started.last()
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+        assertEquals(begin, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(end, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+        assertEquals("Sleep and Recovery", insert.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals("Hall A, Hall B", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+
+        CalendarProvider.events.add(CalendarProvider.Event("Sleep and Recovery", begin, end))
+        Steps.tapMenuItem(R.id.add_calendar)
+        assertEquals("This speech is already in your calendar.", ShadowToast.getTextOfLatestToast())
+        assertEquals(insert, Device.started.last())
+
+        Steps.tapMenuItem(R.id.share_action)
+        val send = Device.started.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(
+            "Congress\nSleep and Recovery\nHall A, Hall B\n02.06.26 09:45 - 10:30\n\nDownload app: ${Global.HTTP_SERVER}get-the-app",
+            send.getStringExtra(Intent.EXTRA_TEXT)
+        )
+
+        CalendarProvider.events.clear()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Steps.tapMenuItem(R.id.add_calendar)
+        assertTrue(Device.texts().contains("No calendar was found on this device."))
+    }
+}
