@@ -8,6 +8,7 @@ import com.soltavia.app.session.detail.SessionDetailFragment
 import com.soltavia.congress.R
 import device.Device
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +57,7 @@ class SessionListTest {
 
         Device.pullToRefresh()
 
-        assertEquals(2, pager().adapter!!.count)
-        assertTrue(Device.texts().containsAll(listOf("MONDAY, JUN 01", "Opening Plenary")))
-        assertTrue(!Device.texts().contains("No sessions yet"))
+        assertTrue(Device.texts().containsAll(listOf("MONDAY, JUN 01", "TUESDAY, JUN 02", "09:00", "Opening Plenary")))
+        assertFalse(Device.texts().contains("No sessions yet"))
     }
 }
