@@ -1,8 +1,9 @@
 // Stand-in for the phone that runs the app, under Robolectric: it creates the manifest's content
 // providers as a device does when the app's process starts, launches the app from its launcher
 // activity, starts each activity the app hands on to (the one below pauses and stops, and resumes when
-// the one above finishes), lets the main looper run the app's work, and reads back what is on the
-// screen (a PNG of it and its texts). Its network reaches this machine only.
+// the one above finishes), lets the main looper run the app's work (Retrofit's callbacks included, as
+// on a phone), has a calendar (CalendarProvider), grants permission requests as the user does, and
+// reads back what is on the screen (a PNG of it and its texts). Its network reaches this machine only.
 package device
 
 import android.app.Activity
@@ -13,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -57,6 +59,8 @@ object Device {
         // the image loader of the new process, on this device's network
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         Picasso.setSingletonInstance(Picasso.Builder(app).downloader(OkHttp3Downloader(OkHttpClient.Builder().dns(network).build())).build())
+        CalendarProvider.events.clear()
+        Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
         controllers.clear()
         started.clear()
         @Suppress("UNCHECKED_CAST")
@@ -125,6 +129,16 @@ object Device {
         list.setSelection(position)
         settle(100)
         list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
+        settle()
+    }
+
+    /** The user's "Allow" on the permission request on screen: every permission it asks is granted. */
+    fun grantPermissionRequest() {
+        val request = shadowOf(top()).lastRequestedPermission ?: throw AssertionError("no permission was asked for")
+        val permissions = request.requestedPermissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        top().onRequestPermissionsResult(request.requestCode, permissions,
+            IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
         settle()
     }
 

@@ -10,7 +10,7 @@ import com.soltavia.congress.R
  * because compound drawables set through setCompoundDrawables are not drawn without them.
  */
 fun getDrawableWitTintAndIntrinsicBounds(context: Context, drawableId: Int, colorId: Int = R.color.primary) : Drawable {
-    val drawable = ContextCompat.getDrawable(context, drawableId)
+    val drawable = ContextCompat.getDrawable(context, drawableId)?.mutate()
     drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     drawable.setTint(ContextCompat.getColor(context, colorId))
     return drawable

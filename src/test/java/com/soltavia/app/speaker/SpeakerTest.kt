@@ -61,7 +61,7 @@ class SpeakerTest {
         assertTrue(Steps.showsServerImage(image, "speaker-1.png"))
 
         Device.tap("Clara Novak")
-        assertEquals(listOf("speaker-3", "CHAIR", "ses-4", "SPEECHES", "speech-2", "speech-4", "POSTERS", "p1"), rows())
+        assertEquals(listOf("speaker-3", "CHAIR", "ses-4", "SPEECHES", "speech-2", "speech-4", "speech-5", "POSTERS", "p1"), rows())
         assertTrue(TestBackEnd.log.contains("statistic model=speaker modelId=speaker-3"))
 
         Device.tap("Research Highlights")
@@ -70,7 +70,7 @@ class SpeakerTest {
         Device.tapRow(5)
         assertTrue(shown() is SpeechDetailFragment)
         back()
-        Device.tapRow(7)
+        Device.tapRow(8)
         assertTrue(shown() is PosterDetailFragment)
     }
 
