@@ -12,6 +12,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
@@ -100,6 +102,10 @@ object Steps {
         val file = File("stubs/host/backend/data/images/$name").readBytes()
         return bitmap.sameAs(BitmapFactory.decodeByteArray(file, 0, file.size))
     }
+
+    /** The screen shown in the main screen's fragment container. */
+    fun shownFragment(): Fragment? =
+        (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     /** The list in view on the screen (a pager keeps its other pages' lists beside it, out of view). */
     fun list(): RecyclerView {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.exhibitor.adapter.ExhibitorListAdapter
@@ -52,7 +51,7 @@ class ExhibitorTest {
     fun exhibitorsAreListedByNameAndOpenTheirDetailWithLogoFavouriteWebsiteAndShare() {
         Steps.startWithCongressData()
         Steps.openMenu("Exhibitors")
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         val rows = (list.adapter as ExhibitorListAdapter).list.map { if (it is HeaderItem) it.title else (it as Exhibitor).exhibitorId }
         assertEquals(listOf("B", "exhibitor-3", "M", "exhibitor-2", "O", "exhibitor-1"), rows)
 

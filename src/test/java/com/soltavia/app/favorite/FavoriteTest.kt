@@ -2,7 +2,6 @@ package com.soltavia.app.favorite
 
 import android.view.View
 import android.widget.ImageButton
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.app.exhibitor.ExhibitorDetailActivity
 import com.soltavia.app.session.detail.SessionDetailFragment
@@ -45,14 +44,13 @@ class FavoriteTest {
         assertTrue(texts.containsAll(listOf("SPEAKERS", "Dr Amelia Hart", "SESSIONS", "Imaging Workshop")))
 
         // un-starring the speaker on its row takes it out of the list
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageButton>(R.id.add_remove_favorite).performClick()
         Device.settle(300)
         assertTrue("Dr Amelia Hart" !in Device.texts())
 
         Device.tap("Imaging Workshop")
-        val shown = (Device.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentById(R.id.fragment_container)
+        val shown = Steps.shownFragment()
         assertTrue(shown is SessionDetailFragment)
         Device.back()
         Device.tapRow(5)

@@ -2,7 +2,6 @@ package com.soltavia.app.home
 
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.home.adapter.HomeListAdapter
@@ -22,9 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private fun list() = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
 
-    private fun rows() = (list().adapter as HomeListAdapter).list.map {
+    private fun rows() = (Steps.list().adapter as HomeListAdapter).list.map {
         when (it) {
             is LogoItem -> "logo"
             is HeaderItem -> it.title
@@ -47,7 +45,7 @@ class HomeTest {
                 "SPONSORS", "sponsor sponsor-2", "sponsor sponsor-1"),
             rows()
         )
-        val spans = (list().layoutManager as GridLayoutManager).spanSizeLookup
+        val spans = (Steps.list().layoutManager as GridLayoutManager).spanSizeLookup
         assertEquals(listOf(2, 2, 1, 1, 1, 2, 2, 2), (0 until 8).map { spans.getSpanSize(it) })
     }
 
@@ -67,8 +65,7 @@ class HomeTest {
         TestBackEnd.start()
 
         Device.tapRow(6)
-        val shown = (Device.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentById(R.id.fragment_container)
+        val shown = Steps.shownFragment()
         assertTrue(shown is SponsorDetailFragment)
     }
 }

@@ -1,8 +1,6 @@
 package com.soltavia.app.map
 
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.congress.R
@@ -26,13 +24,13 @@ class MapTest {
         File("stubs/host/backend/data/images/map-1.png").copyTo(File(files, "map-1.png"))
         Steps.openMenu("Maps")
 
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         assertEquals(listOf("First Floor Plan", "Ground Floor Plan"), (0 until list.adapter!!.itemCount).map {
             Device.texts(listOf(list.findViewHolderForAdapterPosition(it)!!.itemView)).single()
         })
 
         Device.tap("Ground Floor Plan")
-        val shown = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val shown = Steps.shownFragment()
         assertTrue(shown is MapDetailFragment)
         val webView = Device.find(Device.top().window.decorView, WebView::class.java)!!
         assertEquals("file://$files/map-1.png", shadowOf(webView).lastLoadedUrl)

@@ -2,7 +2,6 @@ package com.soltavia.app.news
 
 import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.congress.R
 import device.Device
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class NewsTest {
 
     private fun bullets(): List<Int> {
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.bullet_unread).visibility }
     }
 

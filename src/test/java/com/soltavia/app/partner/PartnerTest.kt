@@ -1,7 +1,6 @@
 package com.soltavia.app.partner
 
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.partner.adapter.PartnerListAdapter
@@ -22,7 +21,7 @@ class PartnerTest {
         Steps.startWithCongressData()
         Steps.openMenu("Partners")
 
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         val rows = (list.adapter as PartnerListAdapter).list.map { if (it is HeaderItem) it.title else (it as Partner).name }
         assertEquals(
             listOf("MEDIA PARTNERS", "Health Science Radio", "Medical Review Weekly",

@@ -3,7 +3,6 @@ package com.soltavia.app.poi
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.poi.adapter.PointOfInterestListAdapter
@@ -27,7 +26,7 @@ class PointOfInterestTest {
     fun pointsOfInterestAreListedByNameAndTheirAddressOpensAMapAppWhenThereIsOne() {
         Steps.startWithCongressData()
         Steps.openMenu("Points of Interest")
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         val rows = (list.adapter as PointOfInterestListAdapter).list.map { if (it is HeaderItem) it.title else (it as Poi).poiId }
         assertEquals(listOf("H", "poi-2", "R", "poi-1", "T", "poi-3"), rows)
 

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.poster.detail.PosterDetailFragment
@@ -34,11 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PosterTest {
 
-    private fun list() = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
 
-    private fun shown() = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    private fun rows() = when (val adapter = list().adapter) {
+    private fun rows() = when (val adapter = Steps.list().adapter) {
         is PosterListAdapter -> adapter.list
         else -> (adapter as PosterDetailAdapter).list
     }.map {
@@ -59,7 +55,7 @@ class PosterTest {
 
         assertEquals(listOf("BASIC SCIENCE", "p3", "CLINICAL RESEARCH", "p2", "p1"), rows())
         Device.tap("Sleep Quality and Recovery Time")
-        assertTrue(shown() is PosterDetailFragment)
+        assertTrue(Steps.shownFragment() is PosterDetailFragment)
         assertEquals("p2", rows().first())
     }
 
@@ -97,12 +93,12 @@ class PosterTest {
 
         Device.top().findViewById<ImageButton>(R.id.toggle_favorite).performClick()
         assertTrue(Realm.getDefaultInstance().where(Poster::class.java).equalTo("posterId", "p1").findFirst()!!.favorite)
-        list().scrollToPosition(2)
+        Steps.list().scrollToPosition(2)
         Device.settle(100)
         assertTrue(Device.texts().containsAll(listOf("  en", "  Clinical Research")))
 
         Device.tapRow(6)
-        assertTrue(shown() is SpeechDetailFragment)
+        assertTrue(Steps.shownFragment() is SpeechDetailFragment)
         assertTrue(Device.texts().contains("Wearable Sensors in Follow-up Care"))
 
         // a poster without abstract and speech

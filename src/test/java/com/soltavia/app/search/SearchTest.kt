@@ -22,8 +22,6 @@ class SearchTest {
         Device.settle(300)
     }
 
-    private fun shownFragment() = (Device.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.fragment_container)
 
     @Test
     fun searchFindsSpeakersSessionsNewsAndPostersAndOpensAResult() {
@@ -44,7 +42,7 @@ class SearchTest {
         assertTrue(Device.texts().contains("Clara Novak"))
 
         Device.tap("Clara Novak")
-        assertTrue(shownFragment() is SpeakerDetailFragment)
+        assertTrue(Steps.shownFragment() is SpeakerDetailFragment)
         Device.back()
         type("")
         assertEquals(View.VISIBLE, Device.top().findViewById<View>(android.R.id.empty).visibility)

@@ -1,6 +1,5 @@
 package com.soltavia.app.session
 
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
@@ -42,7 +41,7 @@ class SessionListTest {
         )
 
         Device.tap("Research Highlights")
-        val shown = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val shown = Steps.shownFragment()
         assertTrue(shown is SessionDetailFragment)
         assertTrue(TestBackEnd.log.contains("statistic model=session modelId=ses-4"))
     }

@@ -2,7 +2,6 @@ package com.soltavia.app.session
 
 import android.content.Intent
 import android.provider.CalendarContract
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
@@ -47,7 +46,7 @@ class SpeechDetailTest {
         assertTrue(TestBackEnd.log.contains("statistic model=speech modelId=speech-5"))
 
         Steps.tapInList("Sleep Quality and Recovery Time")
-        val shown = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val shown = Steps.shownFragment()
         assertTrue(shown is PosterDetailFragment)
     }
 

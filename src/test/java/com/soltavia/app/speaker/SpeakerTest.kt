@@ -1,8 +1,6 @@
 package com.soltavia.app.speaker
 
 import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.poster.detail.PosterDetailFragment
@@ -28,11 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SpeakerTest {
 
-    private fun list() = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
 
-    private fun shown() = (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    private fun rows() = when (val adapter = list().adapter) {
+    private fun rows() = when (val adapter = Steps.list().adapter) {
         is SpeakerListAdapter -> adapter.list
         else -> (adapter as SpeakerDetailAdapter).list
     }.map {
@@ -56,7 +52,7 @@ class SpeakerTest {
         Steps.openMenu("Speakers")
 
         assertEquals(listOf("H", "speaker-1", "N", "speaker-3", "O", "speaker-4", "S", "speaker-5", "W", "speaker-2"), rows())
-        val image = list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.list_item_speaker_drawable)
+        val image = Steps.list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.list_item_speaker_drawable)
         Device.settle(3000) { Steps.showsServerImage(image, "speaker-1.png") }
         assertTrue(Steps.showsServerImage(image, "speaker-1.png"))
 
@@ -65,13 +61,13 @@ class SpeakerTest {
         assertTrue(TestBackEnd.log.contains("statistic model=speaker modelId=speaker-3"))
 
         Device.tap("Research Highlights")
-        assertTrue(shown() is SessionDetailFragment)
+        assertTrue(Steps.shownFragment() is SessionDetailFragment)
         back()
         Device.tapRow(5)
-        assertTrue(shown() is SpeechDetailFragment)
+        assertTrue(Steps.shownFragment() is SpeechDetailFragment)
         back()
         Device.tapRow(8)
-        assertTrue(shown() is PosterDetailFragment)
+        assertTrue(Steps.shownFragment() is PosterDetailFragment)
     }
 
     @Test

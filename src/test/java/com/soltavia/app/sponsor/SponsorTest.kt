@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
 import com.soltavia.app.sponsor.adapter.SponsorListAdapter
@@ -31,7 +30,7 @@ class SponsorTest {
         assertEquals(View.VISIBLE, Device.top().findViewById<LinearLayout>(R.id.empty).visibility)
 
         Device.pullToRefresh()
-        val list = Device.find(Device.top().window.decorView, RecyclerView::class.java)!!
+        val list = Steps.list()
         assertEquals(listOf("sponsor-3", "sponsor-1", "sponsor-2"), (list.adapter as SponsorListAdapter).sponsors.map { it.sponsorId })
 
         Device.tapRow(1)
