@@ -5,7 +5,9 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.soltavia.app.home.HomeFragment
 import com.soltavia.congress.R
 import device.Device
+import io.sentry.Sentry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +30,7 @@ class StartTest {
         )
         assertTrue((activity as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
         assertTrue(Device.texts().contains(activity.getString(R.string.alert_app_expired_title)))
+        // crash reporting was set up with the manifest's empty DSN: it sends nothing
+        assertFalse(Sentry.isEnabled())
     }
 }
