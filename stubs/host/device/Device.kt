@@ -40,7 +40,7 @@ object Device {
 
     /** The running activities, the one on top last. */
     private val controllers = ArrayList<ActivityController<Activity>>()
-    val activities: List<Activity> get() = controllers.map { it.get() }
+    private val activities: List<Activity> get() = controllers.map { it.get() }
 
     /** Every intent the app started an activity with, the latest last (other apps' included). */
     val started = ArrayList<Intent>()
@@ -87,7 +87,7 @@ object Device {
 
     /** The user's pull on the list shown on the top activity: the spinner starts and its listener runs. */
     fun pullToRefresh(millis: Long = 5000) {
-        val layout = find(top().window.decorView, SwipeRefreshLayout::class.java)!!
+        val layout = find(SwipeRefreshLayout::class.java)!!
         layout.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -117,7 +117,7 @@ object Device {
 
     /** The user's tap on a row of the list on the screen (scrolled to), counted from the top of the list. */
     fun tapRow(position: Int) {
-        val list = find(top().window.decorView, RecyclerView::class.java) ?: return tapListViewRow(position)
+        val list = find(RecyclerView::class.java) ?: return tapListViewRow(position)
         list.scrollToPosition(position)
         settle(100)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -125,7 +125,7 @@ object Device {
     }
 
     private fun tapListViewRow(position: Int) {
-        val list = find(top().window.decorView, ListView::class.java)!!
+        val list = find(ListView::class.java)!!
         list.setSelection(position)
         settle(100)
         list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
@@ -142,11 +142,14 @@ object Device {
         settle()
     }
 
-    /** The first shown view of a class under [root]. */
-    fun <T : View> find(root: View, clazz: Class<T>): T? {
-        if (!root.isShown) return null
+    /**
+     * The first shown view of a class under [root]; a view laid out off the screen (a pager's other
+     * pages) is passed over.
+     */
+    fun <T : View> find(clazz: Class<T>, root: View = top().window.decorView): T? {
+        if (!root.isShown || root.width > 0 && root.height > 0 && !root.getGlobalVisibleRect(Rect())) return null
         if (clazz.isInstance(root)) return clazz.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), clazz)?.let { return it }
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(clazz, root.getChildAt(i))?.let { return it }
         return null
     }
 

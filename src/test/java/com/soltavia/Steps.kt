@@ -4,10 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
@@ -75,13 +73,13 @@ object Steps {
 
     /** Taps the round action button of the window on top (a form's send button). */
     fun tapActionButton() {
-        Device.windows().reversed().firstNotNullOf { Device.find(it, FloatingActionButton::class.java) }.performClick()
+        Device.windows().reversed().firstNotNullOf { Device.find(FloatingActionButton::class.java, it) }.performClick()
         Device.settle()
     }
 
     /** The page the web view on the screen shows. */
     fun webPage(): String {
-        val webView = Device.find(Device.top().window.decorView, WebView::class.java)!!
+        val webView = Device.find(WebView::class.java)!!
         return shadowOf(webView).lastLoadDataWithBaseURL.data
     }
 
@@ -107,16 +105,9 @@ object Steps {
     fun shownFragment(): Fragment? =
         (Device.top() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    /** The list in view on the screen (a pager keeps its other pages' lists beside it, out of view). */
-    fun list(): RecyclerView {
-        fun find(view: View): RecyclerView? {
-            if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return null
-            if (view is RecyclerView) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(Device.top().window.decorView) ?: throw AssertionError("no list on the screen: ${Device.texts()}")
-    }
+    /** The list in view on the screen. */
+    fun list(): RecyclerView =
+        Device.find(RecyclerView::class.java) ?: throw AssertionError("no list on the screen: ${Device.texts()}")
 
     /** The rows of the list in view, top to bottom, each as the texts it shows joined by " | " (scrolls it). */
     fun rows(): List<String> {

@@ -5,12 +5,10 @@ package org.jetbrains.anko
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
-import java.io.Serializable
 
 interface AnkoLogger {
     val loggerTag: String
@@ -32,14 +30,10 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
     val intent = Intent(this, T::class.java)
     params.forEach { (key, value) ->
         when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
             is String -> intent.putExtra(key, value)
             is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
             is Boolean -> intent.putExtra(key, value)
-            is Bundle -> intent.putExtra(key, value)
-            is Serializable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("Extra $key of type ${value.javaClass} not supported")
+            else -> throw IllegalArgumentException("Extra $key of type ${value?.javaClass} not supported")
         }
     }
     if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -32,7 +32,7 @@ class MapTest {
         Device.tap("Ground Floor Plan")
         val shown = Steps.shownFragment()
         assertTrue(shown is MapDetailFragment)
-        val webView = Device.find(Device.top().window.decorView, WebView::class.java)!!
+        val webView = Device.find(WebView::class.java)!!
         assertEquals("file://$files/map-1.png", shadowOf(webView).lastLoadedUrl)
         assertTrue(TestBackEnd.log.contains("statistic model=speaker modelId=map-1"))
     }

@@ -29,7 +29,7 @@ class PosterPdfTest {
         return ShadowDialog.getShownDialogs().filter { says(it.window!!.decorView, "Please wait") }
     }
 
-    private fun pdf() = Device.find(Device.top().window.decorView, PDFView::class.java)!!.text.toString()
+    private fun pdf() = Device.find(PDFView::class.java)!!.text.toString()
 
     /** From the poster list, opens the poster in this row and taps its open-PDF button. */
     private fun openPdf(row: Int) {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class SearchTest {
 
     private fun type(query: String) {
-        Device.find(Device.top().window.decorView, SearchView::class.java)!!.setQuery(query, false)
+        Device.find(SearchView::class.java)!!.setQuery(query, false)
         Device.settle(300)
     }
 

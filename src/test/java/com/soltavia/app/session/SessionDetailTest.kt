@@ -34,7 +34,6 @@ class SessionDetailTest {
 
     private val fragments get() = (Device.top() as FragmentActivity).supportFragmentManager
 
-    private fun shown() = fragments.findFragmentById(R.id.fragment_container)
 
     private fun back() {
         Device.top().onBackPressed()
@@ -43,7 +42,7 @@ class SessionDetailTest {
 
     private fun openSession(title: String, page: Int) {
         Steps.openMenu("Sessions")
-        Device.find(Device.top().window.decorView, ViewPager::class.java)!!.setCurrentItem(page, false)
+        Device.find(ViewPager::class.java)!!.setCurrentItem(page, false)
         Device.settle(300)
         Device.tap(title)
     }
@@ -68,13 +67,13 @@ class SessionDetailTest {
         )
 
         Steps.tapInList("Mina Sato")
-        assertTrue(shown() is SpeakerDetailFragment)
+        assertTrue(Steps.shownFragment() is SpeakerDetailFragment)
         back()
         Steps.tapInList("Sleep and Recovery")
-        assertTrue(shown() is SpeechDetailFragment)
+        assertTrue(Steps.shownFragment() is SpeechDetailFragment)
         back()
         Steps.tapInList("Sleep Quality and Recovery Time")
-        assertTrue(shown() is PosterDetailFragment)
+        assertTrue(Steps.shownFragment() is PosterDetailFragment)
         back()
         Steps.tapInList("Ask a question")
         assertTrue(fragments.fragments.any { it is QuestionModalFragment })

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest {
 
-    private fun pager() = Device.find(Device.top().window.decorView, ViewPager::class.java)!!
+    private fun pager() = Device.find(ViewPager::class.java)!!
 
     @Test
     fun sessionsArePagedByDayWithATimeHeaderPerStartTimeAndTheirSponsorsAndOpenTheirDetail() {

@@ -25,7 +25,7 @@ class SpeechDetailTest {
     private fun openSleepAndRecovery() {
         Steps.startWithCongressData()
         Steps.openMenu("Sessions")
-        Device.find(Device.top().window.decorView, ViewPager::class.java)!!.setCurrentItem(1, false)
+        Device.find(ViewPager::class.java)!!.setCurrentItem(1, false)
         Device.settle(300)
         Device.tap("Research Highlights")
         Steps.tapInList("Sleep and Recovery")

@@ -43,7 +43,7 @@ class SponsorTest {
         assertFalse(Regex("\\{(title|text|image|background)}").containsMatchIn(page))
         assertTrue(TestBackEnd.log.contains("statistic model=sponsor modelId=sponsor-1"))
 
-        val webView = Device.find(Device.top().window.decorView, WebView::class.java)!!
+        val webView = Device.find(WebView::class.java)!!
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://bluepeak.example.com/")
         Device.settle(100)
         assertEquals(Intent.ACTION_VIEW, Device.started.last().action)

@@ -46,7 +46,7 @@ class DownloadTest {
         assertEquals("date-1", session.sessionDate!!.sessionDateId)
         assertEquals("Hall A", session.nameRooms)
         assertTrue(Device.texts().containsAll(listOf("QUICK LINKS", "Congress Website", "SPONSORS")))
-        assertFalse(Device.find(Device.top().window.decorView, SwipeRefreshLayout::class.java)!!.isRefreshing)
+        assertFalse(Device.find(SwipeRefreshLayout::class.java)!!.isRefreshing)
         assertTrue(lastUpdate > 0)
     }
 
