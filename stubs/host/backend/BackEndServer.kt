@@ -101,6 +101,7 @@ class BackEndServer(
             "POST" -> {
                 val body = readJson(exchange) ?: return Reply(400)
                 when {
+                    p.size == 2 && p[1] == "question" && findById("speeches", "speechId", str(body, "speechId") ?: "") == null -> notFound
                     p.size == 2 && p[1] == "question" -> logged(
                         "question speech=${str(body, "speechId")} uuid=${str(body, "uuid")} text=${gson.toJson(str(body, "text"))}")
                     p.size == 2 && p[1] == "statistic" -> logged(

@@ -85,12 +85,15 @@ object Device {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The user's pull on the list shown on the top activity: the spinner starts and its listener runs. */
-    fun pullToRefresh(millis: Long = 5000) {
-        val layout = find(SwipeRefreshLayout::class.java)!!
+    /**
+     * The user's pull on the list shown on the top activity (or on [layout]): the spinner starts and
+     * its listener runs; the user may do [meanwhile] (leave the list) before the download ends.
+     */
+    fun pullToRefresh(millis: Long = 5000, layout: SwipeRefreshLayout = find(SwipeRefreshLayout::class.java)!!, meanwhile: () -> Unit = {}) {
         layout.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        meanwhile()
         settle(millis) { !layout.isRefreshing }
     }
 
@@ -163,6 +166,12 @@ object Device {
     fun leaveAndReturn() {
         controllers.last().pause().stop()
         controllers.last().restart().resume()
+        settle(500)
+    }
+
+    /** The user turns the phone: the top activity is destroyed and built again from its saved state. */
+    fun rotate() {
+        controllers.last().recreate()
         settle(500)
     }
 

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
@@ -31,17 +32,29 @@ import java.util.Date
 object Steps {
 
     /**
-     * Starts the app against the stand-in server, closes the expiry notice and pulls to refresh. The
-     * congress's interstitial ad counts as just shown, so it stays away when the main screen resumes.
+     * Starts the app against the stand-in server, closes the expiry notice and pulls to refresh; the
+     * ad counts as just shown.
      */
     fun startWithCongressData() {
         TestBackEnd.start()
         Device.launch()
         ShadowDialog.getLatestDialog()?.dismiss()
         Device.pullToRefresh()
+        adJustShown()
+    }
+
+    /** The congress's interstitial ad counts as just shown, so it stays away when the main screen resumes. */
+    fun adJustShown() {
         Realm.getDefaultInstance().executeTransaction {
             it.where(InterstitialAd::class.java).findAll().forEach { ad -> ad.lastShow = Date() }
         }
+    }
+
+    /** The user turns the phone; the expiry notice that the main screen shows again is closed. */
+    fun rotate() {
+        Device.rotate()
+        ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().forEach { it.dismiss() }
+        Device.settle(300)
     }
 
     /** Opens the drawer entry with this name. */
@@ -71,10 +84,21 @@ object Steps {
         return badges
     }
 
-    /** Taps the round action button of the window on top (a form's send button). */
-    fun tapActionButton() {
+    /**
+     * Taps the round action button of the window on top (a form's send button); the user may do
+     * [meanwhile] (close the form) before the answer arrives.
+     */
+    fun tapActionButton(meanwhile: () -> Unit = {}) {
         Device.windows().reversed().firstNotNullOf { Device.find(FloatingActionButton::class.java, it) }.performClick()
+        meanwhile()
         Device.settle()
+    }
+
+    /** Taps the close button in the toolbar of the window on top (a form's). */
+    fun tapCloseButton() {
+        val toolbar = Device.windows().reversed().firstNotNullOf { Device.find(Toolbar::class.java, it) }
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
     }
 
     /** The page the web view on the screen shows. */

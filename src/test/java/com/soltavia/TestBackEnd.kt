@@ -3,6 +3,7 @@ package com.soltavia
 import backend.BackEndServer
 import com.soltavia.global.Global
 import java.io.File
+import java.nio.file.Files
 
 /**
  * The stand-in back-end server for the tests: started once, on one port, with the app pointed at it
@@ -17,6 +18,13 @@ object TestBackEnd {
         server?.stop()
         server = BackEndServer(port, dataDir).also { port = it.start() }
         Global.HTTP_SERVER = "http://127.0.0.1:$port/"
+    }
+
+    /** (Re)starts the server with the stand-in's data, its index changed by [change]. */
+    fun startWithIndex(change: (String) -> String) {
+        val dir = Files.createTempDirectory("data").toFile()
+        File(dir, "index.json").writeText(change(File("stubs/host/backend/data/index.json").readText()))
+        start(dir)
     }
 
     /** What the server was sent since it last started, one line a request. */

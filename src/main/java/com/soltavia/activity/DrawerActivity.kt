@@ -73,6 +73,9 @@ open class DrawerActivity : AppCompatActivity(), AnkoLogger {
         // destruction.
         appMenuItems.removeAllChangeListeners()
 
+        unreadNewsListCounter.removeAllChangeListeners()
+        feedbackListCounter.removeAllChangeListeners()
+        pollsListCounter.removeAllChangeListeners()
         favoriteExhibitorsCounter.removeAllChangeListeners()
         favoritePoisCounter.removeAllChangeListeners()
         favoriteSpeakersCounter.removeAllChangeListeners()

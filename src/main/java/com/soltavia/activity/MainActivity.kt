@@ -50,7 +50,7 @@ import com.soltavia.global.Global
 class MainActivity : DrawerActivity(), AnkoLogger {
 
     private var hud: KProgressHUD? = null
-    private var updateDB = false
+    private var updateDB = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
 
         if (updateDB && CongressExpiration.isCongressAvailable()) {
             downloadUpdateDatabase()
-            updateDB = true
+            updateDB = false
         }
         showInterstitialAd()
     }
@@ -117,6 +117,12 @@ class MainActivity : DrawerActivity(), AnkoLogger {
             val newsId = intent.getStringExtra("newsId")!!
             openNewsDetail(newsId)
         }
+    }
+
+    override fun onPause() {
+        // Registered again in onResume, so one push shows one banner.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver)
+        super.onPause()
     }
 
     override fun onDestroy() {
@@ -271,7 +277,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
                 if (isTestNotification) {
                     Alerter.create(this@MainActivity)
                             .setTitle("Test")
-                            .setText(title!!)
+                            .setText(title ?: "")
                             .setBackgroundColorRes(R.color.primary)
                             .setOnClickListener {
                                 Alerter.hide()

@@ -165,6 +165,8 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
     }
 
     private fun shareExhibitor() {
+        // With no exhibitor for the id there is nothing to share.
+        if (exhibitor == null) return
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.type = "text/plain"
@@ -194,7 +196,7 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
         if (position == indexAddress) {
             // A geo URI with 0,0 and a q parameter asks the map app to search for the address
             // text.
-            val location: Uri = Uri.parse("geo:0,0?q=${(listItem as InfoItem).info}")
+            val location: Uri = Uri.parse("geo:0,0?q=${Uri.encode((listItem as InfoItem).info)}")
             val mapIntent = Intent(Intent.ACTION_VIEW, location).apply {
                 setPackage("com.google.android.apps.maps")
             }
@@ -256,7 +258,9 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
         }
         if (position == indexWebsite) {
             val infoItem: InfoItem = listItem as InfoItem
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(infoItem.info)))
+            // An address stored without a scheme ("www.example.com") is opened as a web page.
+            val website = if (Uri.parse(infoItem.info).scheme == null) "http://" + infoItem.info else infoItem.info
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
         }
     }
 

@@ -161,7 +161,7 @@ class FavoriteListFragment : Fragment(),
         context?.let {
             WebService(it).downloadData {
                 // Stops the spinner once the download callback runs.
-                swipe_refresh.isRefreshing = false
+                swipe_refresh?.isRefreshing = false
             }
         }
     }

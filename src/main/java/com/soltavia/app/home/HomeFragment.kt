@@ -131,7 +131,7 @@ class HomeFragment :
     override fun onRefresh() {
         context?.let {
             WebService(it).downloadData {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
             }
         }
     }

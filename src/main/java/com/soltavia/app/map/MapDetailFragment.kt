@@ -17,6 +17,7 @@ import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.interfaces.BackPressed
 import com.soltavia.core.persistence.entity.map.Map
 
+import androidx.core.os.bundleOf
 import io.realm.Realm
 
 import kotlinx.android.synthetic.main.map_detail_fragment.view.*
@@ -30,6 +31,7 @@ class MapDetailFragment : Fragment(), BackPressed {
     companion object {
         fun newInstance(mapId: String): MapDetailFragment {
             val fragment = MapDetailFragment()
+            fragment.arguments = bundleOf("mapId" to mapId)
             // findFirst gives null when no Map has this mapId, and that null is what map holds
             // from here on.
             fragment.map = Realm.getDefaultInstance().where(Map::class.java)
@@ -43,6 +45,9 @@ class MapDetailFragment : Fragment(), BackPressed {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
+        // A fragment that the system builds again (after a rotation) has only its arguments to find
+        // the map by.
+        if (map == null) map = Realm.getDefaultInstance().where(Map::class.java).equalTo("mapId", requireArguments().getString("mapId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.map_detail_fragment, container, false)
     }

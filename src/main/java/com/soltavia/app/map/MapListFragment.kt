@@ -80,7 +80,7 @@ class MapListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         context?.let {
             val webService = WebService(it)
             webService.downloadData {
-                requireView().swipe_refresh.isRefreshing = false
+                view?.swipe_refresh?.isRefreshing = false
             }
         }
     }

@@ -103,7 +103,7 @@ class PartnerListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vi
     override fun onRefresh() {
         // The callback only stops the refresh spinner; new data reaches the list through the
         // change listeners.
-        context?.let { WebService(it).downloadData { requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false } }
+        context?.let { WebService(it).downloadData { view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false } }
     }
 
     /*************************************** Helper ****************************************/

@@ -78,8 +78,8 @@ class PointOfInterestListFragment : Fragment(), SwipeRefreshLayout.OnRefreshList
     override fun onRefresh() {
         context?.apply {
             WebService(this).downloadData {
-                // The refresh spinner is stopped only from the download callback.
-                swipe_refresh.isRefreshing = false
+                // The refresh spinner is stopped only from the download callback, if the view is still there.
+                swipe_refresh?.isRefreshing = false
             }
         }
     }

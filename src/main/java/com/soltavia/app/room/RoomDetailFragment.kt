@@ -37,6 +37,7 @@ import com.soltavia.core.recycleview.item.ListItem
 import com.soltavia.global.JKDateFormatter
 import io.realm.Realm
 import io.realm.RealmResults
+import androidx.core.os.bundleOf
 import io.realm.Sort
 import io.realm.kotlin.where
 import java.util.ArrayList
@@ -51,6 +52,9 @@ class RoomDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     private var room: Room? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A fragment that the system builds again (after a rotation) has only its arguments to find
+        // the room by.
+        if (room == null) room = Realm.getDefaultInstance().where<Room>().equalTo("roomId", requireArguments().getString("roomId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.room_detail_fragment, container, false)
     }
@@ -161,6 +165,7 @@ class RoomDetailFragment : Fragment(), BackPressed, ViewHolderListener {
 
     companion object {
         fun newInstance(roomId: String) = RoomDetailFragment().apply {
+            arguments = bundleOf("roomId" to roomId)
             // Looks up the room in the default Realm when the fragment is built; it is null if no
             // Room has this id, and display() dereferences it with !!, so callers must pass an
             // existing id.

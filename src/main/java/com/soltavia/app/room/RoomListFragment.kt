@@ -68,7 +68,7 @@ class RoomListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         // With no context, no download starts and the refresh indicator is not reset.
         context?.let {
             WebService(it).downloadData { _ ->
-                swipe_refresh.isRefreshing = false
+                swipe_refresh?.isRefreshing = false
             }
         }
     }

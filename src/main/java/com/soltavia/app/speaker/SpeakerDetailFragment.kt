@@ -27,6 +27,7 @@ import com.soltavia.core.persistence.entity.speaker.Speaker
 import com.soltavia.core.recycleview.ViewHolderListener
 import com.soltavia.core.recycleview.item.HeaderItem
 import com.soltavia.core.recycleview.item.ListItem
+import androidx.core.os.bundleOf
 import io.realm.Realm
 import unnamed.StatisticApi
 
@@ -40,6 +41,9 @@ class SpeakerDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     private var speaker: Speaker? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A fragment that the system builds again (after a rotation) has only its arguments to find
+        // the speaker by.
+        if (speaker == null) speaker = Realm.getDefaultInstance().where(Speaker::class.java).equalTo("speakerId", requireArguments().getString("speakerId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.speaker_detail_fragment, container, false)
     }
@@ -168,6 +172,7 @@ class SpeakerDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         fun newInstance(speakerId: String): SpeakerDetailFragment {
 
             val fragment = SpeakerDetailFragment()
+            fragment.arguments = bundleOf("speakerId" to speakerId)
             fragment.speaker = Realm.getDefaultInstance().where(Speaker::class.java)
                     .equalTo("speakerId", speakerId)
                     .findFirst()

@@ -77,7 +77,7 @@ class SpeakerListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vi
     override fun onRefresh() {
         context?.let {
             WebService(it).downloadData { result ->
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
             }
         }
     }

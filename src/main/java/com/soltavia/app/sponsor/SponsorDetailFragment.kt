@@ -28,6 +28,7 @@ import com.soltavia.core.persistence.entity.sponsor.Sponsor
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
+import androidx.core.os.bundleOf
 import io.realm.Realm
 
 import java.io.ByteArrayOutputStream
@@ -49,6 +50,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 		fun newInstance(sponsorId: String): SponsorDetailFragment
 		{
 			val fragment = SponsorDetailFragment()
+			fragment.arguments = bundleOf("sponsorId" to sponsorId)
 			fragment.sponsor = Realm.getDefaultInstance()
 				.where(Sponsor::class.java)
 				.equalTo("sponsorId", sponsorId)
@@ -63,6 +65,9 @@ class SponsorDetailFragment : Fragment(), BackPressed
 		savedInstanceState: Bundle?
 	): View?
 	{
+		// A fragment that the system builds again (after a rotation) has only its arguments to find
+		// the sponsor by.
+		if (sponsor == null) sponsor = Realm.getDefaultInstance().where(Sponsor::class.java).equalTo("sponsorId", requireArguments().getString("sponsorId")).findFirst()
 		showBackButton()
 		val v = inflater.inflate(R.layout.sponsor_detail_fragment, container, false)
 		return v

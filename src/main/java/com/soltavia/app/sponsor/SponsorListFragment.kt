@@ -63,7 +63,7 @@ class SponsorListFragment : Fragment(), ViewHolderListener, SwipeRefreshLayout.O
     override fun onRefresh() {
         context?.let {
             WebService(it).downloadData {
-                requireView().swipe_refresh.isRefreshing = false
+                view?.swipe_refresh?.isRefreshing = false
             }
         }
     }

@@ -151,6 +151,8 @@ class WebService(val context: Context) {
                                 it.where(Feedback::class.java))
                         it.createOrUpdateAllFromJson(PosterCategory::class.java, result["posterCategories"].toString())
                         it.createOrUpdateAllFromJson(Poster::class.java, result["posters"].toString())
+                        RealmUtility.removeObjects(result["deletedPosters"].asJsonArray, "posterId",
+                                it.where(Poster::class.java))
                         RealmUtility.removeObjects(result["deletedPosterCategories"].asJsonArray, "posterCategoryId",
                                 it.where(PosterCategory::class.java))
                         it.createOrUpdateAllFromJson(AppMenuItem::class.java, result["appMenuItems"].toString())

@@ -97,7 +97,7 @@ class ExhibitorTest {
         Device.tapRow(4)
         assertEquals(opened + 1, Device.started.size)
         assertEquals("com.google.android.apps.maps", Device.started.last().`package`)
-        assertEquals("geo:0,0?q=7 Mill Road\nOK4 1AB Oakridge\nUnited Kingdom\n", Device.started.last().dataString)
+        assertEquals("geo:0,0?q=7%20Mill%20Road%0AOK4%201AB%20Oakridge%0AUnited%20Kingdom%0A", Device.started.last().dataString)
 
         Device.tapRow(6)
         Device.tap("No")
@@ -131,8 +131,17 @@ class ExhibitorTest {
         Device.tap("Meridian Lab Supplies")
         assertEquals(
             listOf("Meridian Lab Supplies", "NAME", "Meridian Lab Supplies", "DETAILS", "Address: 21 Harbour Way\nWesthaven\n",
-                "Website: https://meridian-lab.example.com/", "Location: Booth 4"),
+                "Website: www.meridian-lab.example.com/", "Location: Booth 4"),
             detailRows()
         )
+        Device.tapRow(5)
+        assertEquals("http://www.meridian-lab.example.com/", Device.started.last().dataString)
+
+        // an exhibitor no longer stored has nothing to share
+        Device.top().startActivity(Intent(Device.top(), ExhibitorDetailActivity::class.java).putExtra("EXHIBITOR_ID", "exhibitor-gone"))
+        Device.settle(500)
+        shadowOf(Device.top()).clickMenuItem(R.id.share_action)
+        Device.settle(100)
+        assertEquals(ExhibitorDetailActivity::class.java.name, Device.started.last().component?.className)
     }
 }

@@ -35,5 +35,8 @@ class MapTest {
         val webView = Device.find(WebView::class.java)!!
         assertEquals("file://$files/map-1.png", shadowOf(webView).lastLoadedUrl)
         assertTrue(TestBackEnd.log.contains("statistic model=speaker modelId=map-1"))
+
+        Steps.rotate()
+        assertEquals("file://$files/map-1.png", shadowOf(Device.find(WebView::class.java)!!).lastLoadedUrl)
     }
 }

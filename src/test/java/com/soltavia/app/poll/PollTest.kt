@@ -39,6 +39,7 @@ class PollTest {
         )
 
         Device.tapRow(0)
+        Steps.rotate()
         assertTrue(Device.texts().containsAll(listOf(firstQuestion, "Daily", "Weekly", "Rarely",
             "WHICH METHODS DO YOU USE?", "Ultrasound", "CT", "MRI", "None of these")))
         Device.tap("Weekly")
@@ -48,6 +49,18 @@ class PollTest {
         assertTrue(TestBackEnd.log.contains("poll vote pollId=poll-1 uuid= votes=[poll-1-q1-a2, poll-1-q2-a2]"))
         assertEquals(listOf("  Sensor Study Poll", "Research Highlights", "Wearable Sensors in Follow-up Care"), Device.texts())
         assertEquals("1", Steps.badges("Polls").single())
+
+        // a form closed before the server's refusal comes back (the poll has ended there)
+        Device.tapRow(0)
+        Device.tap("Not sure")
+        Device.tap("Battery life")
+        TestBackEnd.startWithIndex {
+            it.replace("\"Sensor Study Poll\",\n      \"state\": \"running\"", "\"Sensor Study Poll\",\n      \"state\": \"closed\"")
+        }
+        Steps.tapActionButton { Steps.tapCloseButton() }
+        Device.settle(3000) { TestBackEnd.log.isNotEmpty() }
+        Device.settle(500)
+        assertEquals(listOf("  Sensor Study Poll", "Research Highlights", "Wearable Sensors in Follow-up Care"), Device.texts())
     }
 
     @Test

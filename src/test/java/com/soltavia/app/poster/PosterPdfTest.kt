@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.github.barteksc.pdfviewer.PDFView
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
+import com.soltavia.app.poster.detail.PosterDetailFragment
 import com.soltavia.congress.R
 import com.soltavia.core.classes.FloatingActionButton
 import device.Device
@@ -55,6 +56,8 @@ class PosterPdfTest {
         val stored = File(Device.top().filesDir, "poster-p1.pdf")
         assertTrue(stored.readBytes().contentEquals(File("stubs/host/backend/data/poster-p1.pdf").readBytes()))
         assertTrue(TestBackEnd.log.contains("statistic model=poster modelId=p1"))
+        Steps.rotate()
+        assertEquals("poster-p1.pdf (1 page)", pdf())
 
         // without the server the stored file is shown, and nothing is downloaded
         TestBackEnd.stop()
@@ -62,6 +65,16 @@ class PosterPdfTest {
         openPdf(4)
         assertEquals(1, huds().size)
         assertEquals("poster-p1.pdf (1 page)", pdf())
+
+        // the user goes back while a download still runs
+        TestBackEnd.start()
+        backToTheList()
+        Device.tapRow(3)
+        Device.top().findViewById<FloatingActionButton>(R.id.button_open_pdf).performClick()
+        Device.top().onBackPressed()
+        Device.settle(5000) { huds().none { it.isShowing } }
+        assertTrue(File(Device.top().filesDir, "poster-p2.pdf").exists())
+        assertTrue(Steps.shownFragment() is PosterDetailFragment)
     }
 
     @Test

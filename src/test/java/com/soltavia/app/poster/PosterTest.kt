@@ -84,8 +84,11 @@ class PosterTest {
         Steps.openMenu("E-Posters")
         Device.tapRow(4)
 
-        assertEquals(listOf("p1", "number", "info", "ABSTRACT", "Twelve-month follow-up of 80 patients wearing a chest sensor.",
-            "SPEECH", "speech-4"), rows())
+        val p1 = listOf("p1", "number", "info", "ABSTRACT", "Twelve-month follow-up of 80 patients wearing a chest sensor.",
+            "SPEECH", "speech-4")
+        assertEquals(p1, rows())
+        Steps.rotate()
+        assertEquals(p1, rows())
         val image = Device.top().findViewById<ImageView>(R.id.poster_image)
         Device.settle(3000) { Steps.showsServerImage(image, "poster-p1.png") }
         assertTrue(Steps.showsServerImage(image, "poster-p1.png"))

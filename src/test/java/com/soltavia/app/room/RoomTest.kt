@@ -25,13 +25,14 @@ class RoomTest {
 
         Device.tap("Hall A")
 
-        assertEquals(
-            listOf("Hall A",
-                "MONDAY, JUN 01", "Opening Plenary | 09:00 - 10:30 | Hall A",
-                "TUESDAY, JUN 02", "Research Highlights | 09:00 - 10:30 | Hall A, Hall B",
-                "Poster Walk and Closing | 13:00 - 14:30 | Hall A"),
-            Steps.rows()
-        )
+        val hallA = listOf("Hall A",
+            "MONDAY, JUN 01", "Opening Plenary | 09:00 - 10:30 | Hall A",
+            "TUESDAY, JUN 02", "Research Highlights | 09:00 - 10:30 | Hall A, Hall B",
+            "Poster Walk and Closing | 13:00 - 14:30 | Hall A")
+        assertEquals(hallA, Steps.rows())
         assertTrue(TestBackEnd.log.contains("statistic model=room modelId=room-1"))
+
+        Steps.rotate()
+        assertEquals(hallA, Steps.rows())
     }
 }

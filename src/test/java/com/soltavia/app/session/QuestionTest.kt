@@ -3,9 +3,7 @@ package com.soltavia.app.session
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
@@ -21,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionTest {
@@ -38,7 +37,9 @@ class QuestionTest {
 
     @Test
     fun aQuestionIsSentForTheChosenSpeechOnlyWithTextAndTheFormCloses() {
-        val form = openForm()
+        openForm()
+        Steps.rotate()
+        val form = form()!!.requireView()
         val spinner = form.findViewById<AppCompatSpinner>(R.id.spinner_speech)
         val speeches = (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as Speech).title }
         assertEquals(listOf("Care Pathways After Discharge", "Keynote: Twenty Years of Heart Imaging"), speeches.sorted())
@@ -73,11 +74,28 @@ class QuestionTest {
         assertEquals("Error", ShadowToast.getTextOfLatestToast())
         assertTrue(form() != null && form()!!.dialog!!.isShowing)
 
-        val toolbar = form.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
-            .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
+        // the server answers with an error status (it has no such speech): the same
+        val toasts = ShadowToast.shownToastCount()
+        TestBackEnd.start(Files.createTempDirectory("none").toFile())
+        form.findViewById<View>(R.id.button_question_send).performClick()
+        Device.settle(3000) { ShadowToast.shownToastCount() > toasts }
+        TestBackEnd.start()
+        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+        assertTrue(form() != null && form()!!.dialog!!.isShowing)
+
+        Steps.tapCloseButton()
         Device.settle()
         assertNull(form())
         assertFalse(TestBackEnd.log.any { it.startsWith("question") })
+
+        // closed while the question is on its way
+        Steps.tapInList("Ask a question")
+        val again = form()!!.requireView()
+        again.findViewById<EditText>(R.id.edit_text).setText("Is this recorded?")
+        again.findViewById<View>(R.id.button_question_send).performClick()
+        Steps.tapCloseButton()
+        Device.settle(3000) { TestBackEnd.log.any { it.startsWith("question") } }
+        Device.settle(500)
+        assertNull(form())
     }
 }

@@ -65,6 +65,13 @@ class SessionDetailTest {
                 "P01 | Wearable Sensors After Heart Surgery | C. Novak, A. Hart | en"),
             Steps.rows()
         )
+        val rows = Steps.rows()
+        Steps.rotate()
+        assertEquals(rows, Steps.rows())
+        // back to the sessions while the detail's download still runs, then in again
+        Device.pullToRefresh(3000) { back() }
+        Device.tap("Research Highlights")
+        assertEquals(rows, Steps.rows())
 
         Steps.tapInList("Mina Sato")
         assertTrue(Steps.shownFragment() is SpeakerDetailFragment)
@@ -98,7 +105,9 @@ class SessionDetailTest {
             .replace("\"Opening Plenary\"", "\"Opening Session\"")
             .replace("\"allowQuestions\": true,\n      \"allowPolls\": true,\n      \"summary\": \"Welcome",
                 "\"allowQuestions\": false,\n      \"allowPolls\": true,\n      \"summary\": \"Welcome")
-            .replace("\"name\": \"Keynote Poll\",\n      \"state\": \"running\"", "\"name\": \"Keynote Poll\",\n      \"state\": \"closed\""))
+            .replace("\"name\": \"Keynote Poll\",\n      \"state\": \"running\"", "\"name\": \"Keynote Poll\",\n      \"state\": \"closed\"")
+            // and has dropped another session of the day, which the list below the detail holds
+            .replace("\"session-old\"", "\"session-old\", \"ses-3\""))
         TestBackEnd.start(data)
         Device.pullToRefresh()
 
@@ -110,6 +119,8 @@ class SessionDetailTest {
         Steps.tapInList("No poll available at the moment")
         assertFalse(fragments.fragments.any { it is PollModalFragment })
         TestBackEnd.start()
+        back()
+        assertFalse(Device.texts().contains("Case Discussions"))
     }
 
     @Test

@@ -35,15 +35,15 @@ class SpeechDetailTest {
     fun theSpeechDetailShowsHeaderSpeakersInformationSummaryAndPosterWhichItOpens() {
         openSleepAndRecovery()
 
-        assertEquals(
-            listOf("Tuesday | 02 | SLEEP AND RECOVERY | 09:45 - 10:30 | Sleep and Recovery",
-                "SPEAKER", "Clara Novak", "Mina Sato",
-                "INFORMATION", "02.06.26 | 09:45 | 45 min | Hall A, Hall B",
-                "SUMMARY", "How sleep quality affects recovery after surgery.",
-                "POSTER", "P02 | Sleep Quality and Recovery Time | M. Sato | en"),
-            Steps.rows()
-        )
+        val rows = listOf("Tuesday | 02 | SLEEP AND RECOVERY | 09:45 - 10:30 | Sleep and Recovery",
+            "SPEAKER", "Clara Novak", "Mina Sato",
+            "INFORMATION", "02.06.26 | 09:45 | 45 min | Hall A, Hall B",
+            "SUMMARY", "How sleep quality affects recovery after surgery.",
+            "POSTER", "P02 | Sleep Quality and Recovery Time | M. Sato | en")
+        assertEquals(rows, Steps.rows())
         assertTrue(TestBackEnd.log.contains("statistic model=speech modelId=speech-5"))
+        Steps.rotate()
+        assertEquals(rows, Steps.rows())
 
         Steps.tapInList("Sleep Quality and Recovery Time")
         val shown = Steps.shownFragment()

@@ -59,6 +59,8 @@ class SpeakerTest {
         Device.tap("Clara Novak")
         assertEquals(listOf("speaker-3", "CHAIR", "ses-4", "SPEECHES", "speech-2", "speech-4", "speech-5", "POSTERS", "p1"), rows())
         assertTrue(TestBackEnd.log.contains("statistic model=speaker modelId=speaker-3"))
+        Steps.rotate()
+        assertEquals(listOf("speaker-3", "CHAIR", "ses-4", "SPEECHES", "speech-2", "speech-4", "speech-5", "POSTERS", "p1"), rows())
 
         Device.tap("Research Highlights")
         assertTrue(Steps.shownFragment() is SessionDetailFragment)

@@ -48,5 +48,10 @@ class SponsorTest {
         Device.settle(100)
         assertEquals(Intent.ACTION_VIEW, Device.started.last().action)
         assertEquals("https://bluepeak.example.com/", Device.started.last().dataString)
+
+        Steps.adJustShown()
+        Steps.rotate()
+        Device.settle(3000) { shadowOf(Device.find(WebView::class.java)!!).lastLoadDataWithBaseURL != null }
+        assertTrue(Steps.webPage().contains("<b>Bluepeak Instruments</b> builds monitoring equipment"))
     }
 }

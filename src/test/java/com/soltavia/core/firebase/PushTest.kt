@@ -40,6 +40,10 @@ class PushTest {
         Device.back()
         receive("test" to "1", "title" to "Hello")
         assertTrue(Device.texts().containsAll(listOf("Test", "Hello")))
+        // one without a title
+        receive("test" to "1")
+        assertTrue(Device.texts().contains("Test"))
+        assertFalse(Device.texts().contains("Hello"))
     }
 
     @Test

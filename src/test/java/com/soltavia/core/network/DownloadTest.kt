@@ -2,10 +2,14 @@ package com.soltavia.core.network
 
 import android.content.Context
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import com.soltavia.Steps
 import com.soltavia.TestBackEnd
+import com.soltavia.app.info.InfoFragment
 import com.soltavia.core.network.WebService.Companion.ResultType
 import com.soltavia.core.persistence.entity.link.Link
 import com.soltavia.core.persistence.entity.news.News
+import com.soltavia.core.persistence.entity.poster.Poster
 import com.soltavia.core.persistence.entity.session.Session
 import com.soltavia.core.persistence.entity.speaker.Speaker
 import device.Device
@@ -56,6 +60,7 @@ class DownloadTest {
         Device.pullToRefresh()
         realm.executeTransaction {
             it.createOrUpdateAllFromJson(News::class.java, """[{"newsId": "news-old", "title": "Old"}]""")
+            it.createOrUpdateAllFromJson(Poster::class.java, """[{"posterId": "poster-old", "title": "Old"}]""")
             it.where(Speaker::class.java).equalTo("speakerId", "speaker-1").findFirst()!!.favorite = true
             it.where(News::class.java).equalTo("newsId", "news-1").findFirst()!!.read = true
         }
@@ -63,8 +68,25 @@ class DownloadTest {
         Device.pullToRefresh()
 
         assertNull(realm.where(News::class.java).equalTo("newsId", "news-old").findFirst())
+        assertNull(realm.where(Poster::class.java).equalTo("posterId", "poster-old").findFirst())
         assertTrue(realm.where(Speaker::class.java).equalTo("speakerId", "speaker-1").findFirst()!!.favorite)
         assertTrue(realm.where(News::class.java).equalTo("newsId", "news-1").findFirst()!!.read)
+    }
+
+    @Test
+    fun aListCanBeLeftWhileItsRefreshStillRuns() {
+        Steps.startWithCongressData()
+        for (name in listOf("Home", "Speakers", "Sponsors", "Partners", "E-Posters", "Favourites", "Maps", "Rooms",
+                "Points of Interest", "Polls", "Feedback", "Sessions")) {
+            Steps.openMenu(name)
+            Device.pullToRefresh(3000) { Steps.openMenu("Info") }
+        }
+        // a day's list of sessions, inside the sessions screen
+        Steps.openMenu("Sessions")
+        Device.pullToRefresh(3000, Device.find(SwipeRefreshLayout::class.java, Device.find(ViewPager::class.java)!!)!!) {
+            Steps.openMenu("Info")
+        }
+        assertTrue(Steps.shownFragment() is InfoFragment)
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.soltavia.core.persistence.entity.feedback.Feedback
 import com.soltavia.core.persistence.entity.feedback.FeedbackAnswer
 import com.soltavia.core.persistence.entity.feedback.FeedbackQuestion
 
+import androidx.core.os.bundleOf
 import io.realm.Realm
 
 import kotlinx.android.synthetic.main.feedback_modal_fragment.view.*
@@ -56,8 +57,9 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
 
             val query = Realm.getDefaultInstance().where(Feedback::class.java).equalTo("feedbackId", feedbackId)
             // Throws if no Feedback with this id is in the default Realm. The entity is set on the
-            // field, not passed through the arguments bundle.
+            // field; the id goes into the arguments, for a fragment that the system builds again.
             fragment.feedback = query.findFirst()!!
+            fragment.arguments = bundleOf("feedbackId" to feedbackId)
 
             return fragment
         }
@@ -65,6 +67,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::feedback.isInitialized) feedback = Realm.getDefaultInstance().where(Feedback::class.java).equalTo("feedbackId", requireArguments().getString("feedbackId")).findFirst()!!
         // Must run before the dialog is created, which happens after onCreate.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialogFragment)
     }
@@ -166,10 +169,10 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
         if (null != feedback.questions) {
             for (question: FeedbackQuestion in feedback.questions!!) {
                 val feedbackQuestionId = question.feedbackQuestionId
-                // Every question starts unanswered and becomes true once any selected answer row
-                // carries its id. Example: q1 with one selected answer and q2 with none gives
-                // {q1=true, q2=false}.
-                validatedQuestions[feedbackQuestionId] = false
+                // Every question with answers starts unanswered and becomes true once any selected
+                // answer row carries its id. Example: q1 with one selected answer and q2 with none
+                // gives {q1=true, q2=false}. A question without answers has nothing to answer.
+                validatedQuestions[feedbackQuestionId] = question.answers == null
 
                 val all = items.filter { it is FeedbackAnswerItem }
 
@@ -240,8 +243,9 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
         val call = soltavia_API.feedback(feedbackId, feedbackRequest)
 
         call.enqueue(object : Callback<Void> {
+            // Once the user has closed the form meanwhile, only the stored state is updated.
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                Toast.makeText(context!!, getString(R.string.unknown_error), Toast.LENGTH_LONG).show()
+                if (isAdded) Toast.makeText(context!!, getString(R.string.unknown_error), Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -253,11 +257,13 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                     realm.executeTransaction {
                         feedback.submitted = true
                     }
+                    if (!isAdded) return
 
                     val intent = Intent(requireActivity(), QuestionModalFragment::class.java)
                     targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                     dismiss()
                 } else {
+                    if (!isAdded) return
                     val feedbackError = FeedbackError()
                     val pair = feedbackError.getErrorCodeAndMessage(context!!, response)
 

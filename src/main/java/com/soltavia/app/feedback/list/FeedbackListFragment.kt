@@ -78,7 +78,7 @@ class FeedbackListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, V
             // The download result is ignored, so the spinner stops whether the refresh succeeded
             // or not.
             WebService(it).downloadData { _ ->
-                swipe_refresh.isRefreshing = false
+                swipe_refresh?.isRefreshing = false
             }
         }
     }

@@ -27,6 +27,7 @@ import com.soltavia.core.network.api.error.PollError
 import com.soltavia.core.network.api.request.PollRequest
 import com.soltavia.core.persistence.entity.poll.Poll
 import com.soltavia.core.persistence.entity.poll.PollQuestion
+import androidx.core.os.bundleOf
 import io.realm.Realm
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import retrofit2.Call
@@ -48,12 +49,16 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
             val poll = pollRealm.where(Poll::class.java)
                 .equalTo("pollId", pollId).findFirst()!!
             pollModalFragment.poll = poll
+            pollModalFragment.arguments = bundleOf("pollId" to pollId)
             return pollModalFragment
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment that the system builds again (after a rotation) has only its arguments to find
+        // the poll by.
+        if (!::poll.isInitialized) poll = Realm.getDefaultInstance().where(Poll::class.java).equalTo("pollId", requireArguments().getString("pollId")).findFirst()!!
         // setStyle has to run before the dialog is created, so it is called in onCreate rather
         // than in onCreateView.
         this.setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogFragment)
@@ -247,8 +252,9 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
             )
                 .enqueue(object : Callback<Void> {
 
+                    // Once the user has closed the form meanwhile, only the stored state is updated.
                     override fun onFailure(call: Call<Void>, t: Throwable) {
-                        Toast.makeText(context!!, getString(R.string.unknown_error), Toast.LENGTH_LONG).show()
+                        if (isAdded) Toast.makeText(context!!, getString(R.string.unknown_error), Toast.LENGTH_LONG).show()
                     }
 
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -259,6 +265,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
                                 // is a Realm-managed object.
                                 poll.submitted = true
                             }
+                            if (!isAdded) return
                             val intent = Intent(requireActivity(), QuestionModalFragment::class.java)
                             // Success is reported to the target fragment with RESULT_OK before
                             // dismissing; targetFragment!! throws if none was set.
@@ -269,6 +276,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
                             )
                             dismiss()
                         } else {
+                            if (!isAdded) return
                             val pollError = PollError()
 
                             val errorCodeAndMessage = pollError.getErrorCodeAndMessage(context!!, response)

@@ -88,7 +88,7 @@ class PollListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, ViewH
         // Skipped when the fragment is not attached to a context.
         context?.let {
             // Download data and stop the refresh indicator when complete
-            WebService(it).downloadData { _ -> swipe_refresh.isRefreshing = false }
+            WebService(it).downloadData { _ -> swipe_refresh?.isRefreshing = false }
         }
     }
 

@@ -26,6 +26,7 @@ import com.soltavia.core.recycleview.ViewHolderListener
 import com.soltavia.core.recycleview.item.HeaderItem
 import com.soltavia.core.recycleview.item.ListItem
 import com.soltavia.core.recycleview.item.TextItem
+import androidx.core.os.bundleOf
 import io.realm.Realm
 import io.realm.kotlin.where
 
@@ -36,8 +37,10 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     companion object {
         fun newInstance(posterId: String): PosterDetailFragment {
             return PosterDetailFragment().apply {
-                // The poster is fetched only here; a fragment built without newInstance, or with
-                // an unknown id (findFirst gives null), has none and display() then throws.
+                // The poster is fetched here, or again from the id in the arguments when the system
+                // builds the fragment again; with an unknown id (findFirst gives null) there is
+                // none and display() then throws.
+                arguments = bundleOf("posterId" to posterId)
                 this.poster = Realm.getDefaultInstance().where<Poster>().equalTo("posterId", posterId).findFirst()
             }
         }
@@ -50,6 +53,7 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (poster == null) poster = Realm.getDefaultInstance().where<Poster>().equalTo("posterId", requireArguments().getString("posterId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.poster_detail_fragment, container, false)
     }
@@ -66,7 +70,7 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         val dividerItemDecoration = DividerItemDecoration(this.view!!.findViewById<RecyclerView>(R.id.list).context, DividerItemDecoration.VERTICAL)
         this.view!!.findViewById<RecyclerView>(R.id.list).addItemDecoration(dividerItemDecoration)
 
-        // A poster must have been found by newInstance.
+        // A poster must have been found for the id.
         val poster = this.poster!!
 
         val items = arrayListOf<ListItem>()

@@ -22,6 +22,7 @@ import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.extension.showHud
 import com.soltavia.core.interfaces.BackPressed
 import com.soltavia.core.persistence.entity.poster.Poster
+import androidx.core.os.bundleOf
 import io.realm.Realm
 import java.io.File
 import unnamed.StatisticApi
@@ -48,7 +49,9 @@ class PosterPDFFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListen
     companion object {
         fun newInstance(posterId: String): PosterPDFFragment {
             val instance = PosterPDFFragment()
-            // The poster is looked up once by posterId. findFirst gives null when no row matches.
+            // The poster is looked up by posterId, here or, when the system builds the fragment
+            // again, from the arguments. findFirst gives null when no row matches.
+            instance.arguments = bundleOf("posterId" to posterId)
             instance.poster = Realm.getDefaultInstance().where(Poster::class.java).equalTo("posterId", posterId).findFirst()
             return instance
         }
@@ -58,12 +61,15 @@ class PosterPDFFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListen
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
+        if (poster == null) poster = Realm.getDefaultInstance().where(Poster::class.java).equalTo("posterId", requireArguments().getString("posterId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.poster_pdf_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // With no poster for the id there is nothing to show.
+        poster ?: return
         // The PDF is cached in the app's files directory under the poster's filename. It is
         // downloaded only when that file is absent, so later opens read it from disk.
         if (File(requireActivity().filesDir, poster!!.filename).exists()) {
@@ -112,10 +118,10 @@ class PosterPDFFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListen
                     println("taskEnd")
                     println(cause)
                     println(e)
-                    // Only a completed download opens the viewer. On any other cause the hud is
-                    // still hidden and the page stays empty.
+                    // Only a completed download opens the viewer, if the user is still on the
+                    // screen. On any other cause the hud is still hidden and the page stays empty.
                     if (cause == EndCause.COMPLETED) {
-                        showPdf()
+                        if (view != null) showPdf()
                     } else {
                         println("we have an error")
                     }

@@ -117,7 +117,7 @@ class PosterListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     override fun onRefresh() {
         context?.let {
             WebService(it).downloadData() {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
             }
         }
     }

@@ -47,6 +47,7 @@ import com.soltavia.core.recycleview.item.ListItem
 import com.soltavia.core.recycleview.item.TextItem
 import com.soltavia.global.JKDateFormatter
 
+import androidx.core.os.bundleOf
 import io.realm.Realm
 import io.realm.RealmObjectChangeListener
 import io.realm.Sort
@@ -70,6 +71,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
          */
         fun newInstance(sessionId: String): SessionDetailFragment {
             val fragment = SessionDetailFragment()
+            fragment.arguments = bundleOf("sessionId" to sessionId)
             fragment.session = Realm.getDefaultInstance()
                     .where(Session::class.java)
                     .equalTo("sessionId", sessionId)
@@ -83,6 +85,9 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
     private var items = ArrayList<ListItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A fragment that the system builds again (after a rotation) has only its arguments to find
+        // the session by.
+        if (session == null) session = Realm.getDefaultInstance().where(Session::class.java).equalTo("sessionId", requireArguments().getString("sessionId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.session_detail_fragment, container, false)
     }
@@ -97,7 +102,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
 
         view.swipe_refresh.setOnRefreshListener(this@SessionDetailFragment)
 
-        // The listener and the statistics call happen only when newInstance found a session for
+        // The listener, the statistics call and the list happen only when a session was found for
         // the id.
         if(session != null) {
             StatisticApi.sendSession(session!!.sessionId);
@@ -106,8 +111,8 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
                 println("addChangeListener")
                 loadData()
             })
+            loadData()
         }
-        loadData()
     }
 
     override fun onDestroyView() {
@@ -185,7 +190,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
         // Without a context no download starts and the refresh indicator is left unchanged.
         context?.let { context ->
             WebService(context).downloadData { result ->
-                requireView().swipe_refresh.isRefreshing = false
+                view?.swipe_refresh?.isRefreshing = false
             }
         }
     }

@@ -82,7 +82,7 @@ class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefr
         if (!sessionDates.isValid || sessionDates.size == 0) {
             val ws = WebService(context)
 
-            ws.downloadData { _ -> requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false }
+            ws.downloadData { _ -> view?.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false }
         }
     }
 

@@ -22,6 +22,7 @@ import com.soltavia.core.recycleview.item.HeaderItem
 import com.soltavia.core.recycleview.item.ListItem
 import com.soltavia.global.JKDateFormatter
 import io.realm.Realm
+import androidx.core.os.bundleOf
 import io.realm.RealmResults
 import io.realm.Sort
 import java.util.Date
@@ -34,9 +35,11 @@ class SessionListFragment: Fragment(), ViewHolderListener, SwipeRefreshLayout.On
     companion object {
         fun newInstance(sessionDateId: String): SessionListFragment {
             val fragment = SessionListFragment()
-            // Sessions are assigned only here, so a fragment created any other way has no query
-            // and throws on first access. Sorting by startTime then title keeps sessions with
-            // equal start times next to each other, which the header grouping depends on.
+            // Sessions are assigned here; a fragment that the system builds again (after a
+            // rotation) gets them from the id in its arguments. Sorting by startTime then title
+            // keeps sessions with equal start times next to each other, which the header grouping
+            // depends on.
+            fragment.arguments = bundleOf("sessionDateId" to sessionDateId)
             fragment.sessions = Realm.getDefaultInstance().where(Session::class.java)
                 .equalTo("sessionDate.sessionDateId", sessionDateId)
                     .sort(arrayOf(Session::startTime.name, Session::title.name), arrayOf(
@@ -47,6 +50,7 @@ class SessionListFragment: Fragment(), ViewHolderListener, SwipeRefreshLayout.On
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::sessions.isInitialized) sessions = newInstance(requireArguments().getString("sessionDateId")!!).sessions
         return inflater.inflate(R.layout.session_fragment, container, false)
     }
 
@@ -75,11 +79,18 @@ class SessionListFragment: Fragment(), ViewHolderListener, SwipeRefreshLayout.On
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // sessions outlives the view; its listener goes with the view, so none acts once the view
+        // is gone and a new view adds the only one.
+        sessions.removeAllChangeListeners()
+    }
+
     override fun onRefresh() {
         context?.let { context ->
             WebService(context).downloadData {
                 // Stops the refresh spinner once the download callback fires.
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
             }
         }
     }

@@ -20,6 +20,7 @@ import com.soltavia.core.classes.NormalEditText
 import com.soltavia.core.network.api.Api
 import com.soltavia.core.network.api.request.QuestionRequest
 import com.soltavia.core.persistence.entity.session.Speech
+import androidx.core.os.bundleOf
 import io.realm.Realm
 import io.realm.RealmResults
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -27,6 +28,7 @@ import org.jetbrains.anko.sdk27.coroutines.onTouch
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class QuestionModalFragment : DialogFragment() {
@@ -35,8 +37,10 @@ class QuestionModalFragment : DialogFragment() {
     companion object {
         fun newInstance(sessionId: String): QuestionModalFragment {
             return QuestionModalFragment().also {
-                // The speeches for this session are queried once, when the fragment is built, and
-                // feed the spinner in onViewCreated.
+                // The speeches for this session are queried once, when the fragment is built (or
+                // built again by the system, from the id in its arguments), and feed the spinner
+                // in onViewCreated.
+                it.arguments = bundleOf("sessionId" to sessionId)
                 it.speeches = Realm.getDefaultInstance().where(Speech::class.java)
                         .equalTo("session.sessionId", sessionId)
                         .findAll()
@@ -46,6 +50,7 @@ class QuestionModalFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::speeches.isInitialized) speeches = newInstance(requireArguments().getString("sessionId")!!).speeches
 
         // set the layout style of the dialog
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogFragment)
@@ -85,13 +90,17 @@ class QuestionModalFragment : DialogFragment() {
             val api: Api = Api.create()
             api.question(QuestionRequest(speechId, message, uuid))
                     .enqueue(object : Callback<Void>{
-                        override fun onFailure(call: Call<Void>, t: Throwable) =
-                            Toast.makeText(context!!, getString(R.string.error), Toast.LENGTH_LONG).show()
+                        // Nothing is shown once the user has closed the dialog meanwhile.
+                        override fun onFailure(call: Call<Void>, t: Throwable) {
+                            if (isAdded) Toast.makeText(context!!, getString(R.string.error), Toast.LENGTH_LONG).show()
+                        }
 
                         // Retrofit calls onResponse for every HTTP reply, error status codes
-                        // included, so any answer from the server counts as sent; only transport
-                        // or conversion failures reach onFailure.
+                        // included; only a success counts as sent, an error status is shown as a
+                        // failure and the form stays.
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                            if (!response.isSuccessful) return onFailure(call, HttpException(response))
+                            if (!isAdded) return
                             // The target fragment gets RESULT_OK before the dialog is dismissed,
                             // the same result the close button sends.
                             targetFragment!!.onActivityResult(targetRequestCode,

@@ -40,6 +40,7 @@ import com.soltavia.core.recycleview.item.ListItem
 import com.soltavia.core.recycleview.item.TextItem
 import com.soltavia.global.JKDateFormatter
 
+import androidx.core.os.bundleOf
 import io.realm.Realm
 
 import java.text.ParseException
@@ -58,9 +59,11 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     companion object {
         fun newInstance(speechId: String): SpeechDetailFragment {
             val fragment = SpeechDetailFragment()
-            // The speech is read at creation from the default Realm and kept only in this field.
-            // If no row has this speechId, it stays null, and display() will then fail on its
-            // non-null assertions.
+            // The speech is read at creation from the default Realm and kept in this field; its id
+            // goes into the arguments, for a fragment that the system builds again. If no row has
+            // this speechId, it stays null, and display() will then fail on its non-null
+            // assertions.
+            fragment.arguments = bundleOf("speechId" to speechId)
             fragment.speech = Realm.getDefaultInstance().where(Speech::class.java)
                     .equalTo("speechId", speechId)
                     .findFirst()
@@ -69,6 +72,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (speech == null) speech = Realm.getDefaultInstance().where(Speech::class.java).equalTo("speechId", requireArguments().getString("speechId")).findFirst()
         showBackButton()
         return inflater.inflate(R.layout.speech_detail_fragment, container, false)
     }

@@ -20,7 +20,8 @@ class PartnerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 .into(itemView.findViewById<ImageView>(R.id.list_item_partner_drawable))
         } else {
             // Setting the placeholder also clears an image left over from the row's previous
-            // partner.
+            // partner, once a load still pending for that partner is cancelled.
+            Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.list_item_partner_drawable))
             itemView.findViewById<ImageView>(R.id.list_item_partner_drawable)
                 .setImageResource(R.drawable.placeholder_speaker)
         }
