@@ -47,7 +47,7 @@ class MapDetailFragment : Fragment(), BackPressed {
     ): View? {
         // A fragment that the system builds again (after a rotation) has only its arguments to find
         // the map by.
-        if (map == null) map = Realm.getDefaultInstance().where(Map::class.java).equalTo("mapId", requireArguments().getString("mapId")).findFirst()
+        if (map == null) map = newInstance(requireArguments().getString("mapId")!!).map
         showBackButton()
         return inflater.inflate(R.layout.map_detail_fragment, container, false)
     }

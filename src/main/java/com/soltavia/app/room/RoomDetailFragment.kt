@@ -54,7 +54,7 @@ class RoomDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A fragment that the system builds again (after a rotation) has only its arguments to find
         // the room by.
-        if (room == null) room = Realm.getDefaultInstance().where<Room>().equalTo("roomId", requireArguments().getString("roomId")).findFirst()
+        if (room == null) room = newInstance(requireArguments().getString("roomId")!!).room
         showBackButton()
         return inflater.inflate(R.layout.room_detail_fragment, container, false)
     }

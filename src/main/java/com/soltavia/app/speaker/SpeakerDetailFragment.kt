@@ -43,7 +43,7 @@ class SpeakerDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A fragment that the system builds again (after a rotation) has only its arguments to find
         // the speaker by.
-        if (speaker == null) speaker = Realm.getDefaultInstance().where(Speaker::class.java).equalTo("speakerId", requireArguments().getString("speakerId")).findFirst()
+        if (speaker == null) speaker = newInstance(requireArguments().getString("speakerId")!!).speaker
         showBackButton()
         return inflater.inflate(R.layout.speaker_detail_fragment, container, false)
     }

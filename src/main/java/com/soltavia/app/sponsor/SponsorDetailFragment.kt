@@ -67,7 +67,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 	{
 		// A fragment that the system builds again (after a rotation) has only its arguments to find
 		// the sponsor by.
-		if (sponsor == null) sponsor = Realm.getDefaultInstance().where(Sponsor::class.java).equalTo("sponsorId", requireArguments().getString("sponsorId")).findFirst()
+		if (sponsor == null) sponsor = newInstance(requireArguments().getString("sponsorId")!!).sponsor
 		showBackButton()
 		val v = inflater.inflate(R.layout.sponsor_detail_fragment, container, false)
 		return v

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PosterTest {
 
-
-
     private fun rows() = when (val adapter = Steps.list().adapter) {
         is PosterListAdapter -> adapter.list
         else -> (adapter as PosterDetailAdapter).list

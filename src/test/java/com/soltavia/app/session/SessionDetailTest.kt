@@ -138,13 +138,7 @@ class SessionDetailTest {
         // granted: the calendar opens on the new event; an event of another title at that time is no match
         CalendarProvider.events.add(CalendarProvider.Event("Opening Plenary Reception", begin, end))
         Device.grantPermissionRequest()
-        val insert = Device.started.last()
-        assertEquals(Intent.ACTION_INSERT, insert.action)
-        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
-        assertEquals(begin, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
-        assertEquals(end, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
-        assertEquals("Opening Plenary", insert.getStringExtra(CalendarContract.Events.TITLE))
-        assertEquals("Hall A", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+        assertCalendarOpensOn("Opening Plenary", "Hall A", begin, end)
 
         // the same title at the same times: already added
         CalendarProvider.events.add(CalendarProvider.Event("Opening Plenary", begin, end))
@@ -177,4 +171,16 @@ class SessionDetailTest {
         )
         assertNull(ShadowToast.getLatestToast())
     }
+}
+
+/** Checks that the app last opened the calendar on a new event with these values; gives its intent. */
+internal fun assertCalendarOpensOn(title: String, location: String, begin: Long, end: Long): Intent {
+    val insert = Device.started.last()
+    assertEquals(Intent.ACTION_INSERT, insert.action)
+    assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+    assertEquals(begin, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+    assertEquals(end, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+    assertEquals(title, insert.getStringExtra(CalendarContract.Events.TITLE))
+    assertEquals(location, insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+    return insert
 }

@@ -1,7 +1,6 @@
 package com.soltavia.app.session
 
 import android.content.Intent
-import android.provider.CalendarContract
 import androidx.viewpager.widget.ViewPager
 import com.soltavia.Steps
 import com.soltavia.TestBackEnd
@@ -58,13 +57,7 @@ class SpeechDetailTest {
 
         Steps.tapMenuItem(R.id.add_calendar)
         Device.grantPermissionRequest()
-        val insert = Device.started.last()
-        assertEquals(Intent.ACTION_INSERT, insert.action)
-        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
-        assertEquals(begin, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
-        assertEquals(end, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
-        assertEquals("Sleep and Recovery", insert.getStringExtra(CalendarContract.Events.TITLE))
-        assertEquals("Hall A, Hall B", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+        val insert = assertCalendarOpensOn("Sleep and Recovery", "Hall A, Hall B", begin, end)
 
         CalendarProvider.events.add(CalendarProvider.Event("Sleep and Recovery", begin, end))
         Steps.tapMenuItem(R.id.add_calendar)

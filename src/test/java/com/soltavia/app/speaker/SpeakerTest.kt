@@ -26,8 +26,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SpeakerTest {
 
-
-
     private fun rows() = when (val adapter = Steps.list().adapter) {
         is SpeakerListAdapter -> adapter.list
         else -> (adapter as SpeakerDetailAdapter).list

@@ -67,7 +67,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!::feedback.isInitialized) feedback = Realm.getDefaultInstance().where(Feedback::class.java).equalTo("feedbackId", requireArguments().getString("feedbackId")).findFirst()!!
+        if (!::feedback.isInitialized) feedback = newInstance(requireArguments().getString("feedbackId")!!).feedback
         // Must run before the dialog is created, which happens after onCreate.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialogFragment)
     }

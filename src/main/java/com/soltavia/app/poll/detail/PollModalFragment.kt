@@ -58,7 +58,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
         super.onCreate(savedInstanceState)
         // A fragment that the system builds again (after a rotation) has only its arguments to find
         // the poll by.
-        if (!::poll.isInitialized) poll = Realm.getDefaultInstance().where(Poll::class.java).equalTo("pollId", requireArguments().getString("pollId")).findFirst()!!
+        if (!::poll.isInitialized) poll = newInstance(requireArguments().getString("pollId")!!).poll
         // setStyle has to run before the dialog is created, so it is called in onCreate rather
         // than in onCreateView.
         this.setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogFragment)

@@ -53,7 +53,7 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (poster == null) poster = Realm.getDefaultInstance().where<Poster>().equalTo("posterId", requireArguments().getString("posterId")).findFirst()
+        if (poster == null) poster = newInstance(requireArguments().getString("posterId")!!).poster
         showBackButton()
         return inflater.inflate(R.layout.poster_detail_fragment, container, false)
     }

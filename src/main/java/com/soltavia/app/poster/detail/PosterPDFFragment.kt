@@ -61,7 +61,7 @@ class PosterPDFFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListen
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        if (poster == null) poster = Realm.getDefaultInstance().where(Poster::class.java).equalTo("posterId", requireArguments().getString("posterId")).findFirst()
+        if (poster == null) poster = newInstance(requireArguments().getString("posterId")!!).poster
         showBackButton()
         return inflater.inflate(R.layout.poster_pdf_fragment, container, false)
     }

@@ -87,7 +87,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A fragment that the system builds again (after a rotation) has only its arguments to find
         // the session by.
-        if (session == null) session = Realm.getDefaultInstance().where(Session::class.java).equalTo("sessionId", requireArguments().getString("sessionId")).findFirst()
+        if (session == null) session = newInstance(requireArguments().getString("sessionId")!!).session
         showBackButton()
         return inflater.inflate(R.layout.session_detail_fragment, container, false)
     }

@@ -72,7 +72,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (speech == null) speech = Realm.getDefaultInstance().where(Speech::class.java).equalTo("speechId", requireArguments().getString("speechId")).findFirst()
+        if (speech == null) speech = newInstance(requireArguments().getString("speechId")!!).speech
         showBackButton()
         return inflater.inflate(R.layout.speech_detail_fragment, container, false)
     }
