@@ -94,11 +94,12 @@ object Steps {
         Device.settle()
     }
 
-    /** Taps the close button in the toolbar of the window on top (a form's). */
+    /** Taps the close button in the toolbar of the window on top (a form's); the form is gone when it returns. */
     fun tapCloseButton() {
         val toolbar = Device.windows().reversed().firstNotNullOf { Device.find(Toolbar::class.java, it) }
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
+        (Device.top() as FragmentActivity).supportFragmentManager.executePendingTransactions()
     }
 
     /** The page the web view on the screen shows. */
