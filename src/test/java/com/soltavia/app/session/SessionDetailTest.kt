@@ -34,7 +34,6 @@ class SessionDetailTest {
 
     private val fragments get() = (Device.top() as FragmentActivity).supportFragmentManager
 
-
     private fun back() {
         Device.top().onBackPressed()
         Device.settle()
