@@ -63,7 +63,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
             openNewsDetail(newsId)
         }
 
-        val toolbar = findViewById<Toolbar>(com.soltavia.congress.R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // Initialize the actionBarDrawerToggle instance.
@@ -142,7 +142,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
             // implements BackPressed, it handles Back instead of the activity popping the stack.
             var fragment: Fragment = supportFragmentManager.fragments.get(supportFragmentManager.fragments.size - 1)
             if (fragment is BackPressed) {
-                (fragment as BackPressed).onBackPressed()
+                fragment.onBackPressed()
             } else {
                 super.onBackPressed()
             }

@@ -28,8 +28,8 @@ class PushNotificationListenerService :
         // get payload data
         if (jsonMap.containsKey("newsId")) {
             // A missing "title" gives a null extra, not an error.
-            val newsId = jsonMap["newsId"] as String?
-            val title = jsonMap["title"] as String?
+            val newsId = jsonMap["newsId"]
+            val title = jsonMap["title"]
             val intent = Intent("PUSH_RECEIVED")
             val bm = LocalBroadcastManager.getInstance(applicationContext)
             intent.putExtra("NEWS_ID", newsId)
@@ -38,16 +38,16 @@ class PushNotificationListenerService :
         }
 
         if (jsonMap.containsKey("pollId")) {
-            println("update poll state:" + (jsonMap["pollId"] as String?) + " " + jsonMap["state"] as String?)
+            println("update poll state:" + jsonMap["pollId"] + " " + jsonMap["state"])
         }
 
         if (jsonMap.containsKey("feedbackId")) {
-            println("update feedback:" + (jsonMap["feedbackId"] as String?))
+            println("update feedback:" + jsonMap["feedbackId"])
         }
 
         // A "test" payload broadcasts TEST set to true in place of NEWS_ID.
         if (jsonMap.containsKey("test")) {
-            val title = jsonMap["title"] as String?
+            val title = jsonMap["title"]
             val intent = Intent("PUSH_RECEIVED")
             val bm = LocalBroadcastManager.getInstance(applicationContext)
             intent.putExtra("TEST", true)
