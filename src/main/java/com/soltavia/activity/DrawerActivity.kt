@@ -140,8 +140,8 @@ open class DrawerActivity : AppCompatActivity(), AnkoLogger {
     protected fun createDrawer(savedInstanceState: Bundle?) {
 
         // Seed the menu table when it is empty so getAppMenuItems has entries to read. count()
-        // returns a Long, hence the conversion.
-        if (Realm.getDefaultInstance().where(AppMenuItem::class.java).count() == 0 .toLong()) {
+        // returns a Long, hence 0L.
+        if (Realm.getDefaultInstance().where(AppMenuItem::class.java).count() == 0L) {
             AppMenu.importAppMenuItem()
         }
 

@@ -74,7 +74,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
         actionBarDrawerToggle.setHomeAsUpIndicator(R.drawable.ic_navigation_menu)
 
         actionBarDrawerToggle.setToolbarNavigationClickListener {
-            val drawer = run { findViewById<MaterialDrawerSliderView>(R.id.slider) }.drawerLayout
+            val drawer = findViewById<MaterialDrawerSliderView>(R.id.slider).drawerLayout
             drawer?.open()
         }
 
@@ -151,7 +151,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
             if (supportFragmentManager.backStackEntryCount == 1) {
                 actionBarDrawerToggle.setHomeAsUpIndicator(R.drawable.ic_navigation_menu)
                 actionBarDrawerToggle.setToolbarNavigationClickListener {
-                    val drawer = run { findViewById<MaterialDrawerSliderView>(R.id.slider) }.drawerLayout
+                    val drawer = findViewById<MaterialDrawerSliderView>(R.id.slider).drawerLayout
                     drawer?.open()
                 }
             }
@@ -440,7 +440,7 @@ class MainActivity : DrawerActivity(), AnkoLogger {
                                 override fun onSuccess() {
                                     startActivity<InterstitialAdActivity>("interstitialAdId" to interstitialAd.interstitialAdId, "image" to interstitialAd.image)
                                 }
-                                override fun onError(e: java.lang.Exception?) {}
+                                override fun onError(e: Exception?) {}
                             })
                             // Stop after the first eligible ad, so at most one ad is requested per
                             // call.

@@ -9,5 +9,3 @@ data class FeedbackRequest(
         val votes: ArrayList<String>,
         val uuid: String
 )
-{
-}
