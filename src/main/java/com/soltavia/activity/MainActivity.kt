@@ -316,22 +316,22 @@ class MainActivity : DrawerActivity(), AnkoLogger {
                     onTaskStart = {
                         println("taskStart")
                     },
-                    onConnectTrialStart = { status, headerMate ->
+                    onConnectTrialStart = { task, requestHeaderFields ->
                         println("connectTrialStart")
                     },
-                    onConnectTrialEnd = { status, responseCode, headerMate ->
+                    onConnectTrialEnd = { task, responseCode, responseHeaderFields ->
                         println("connectTrialEnd")
                     },
-                    onDownloadFromBeginning = { _, infoMate, _ ->
+                    onDownloadFromBeginning = { _, info, _ ->
                         println("downloadFromBeginning")
                     },
-                    onDownloadFromBreakpoint = { _, infoRushMate ->
+                    onDownloadFromBreakpoint = { _, info ->
                         println("downloadFromBreakpoint")
                     },
-                    onConnectStart = { _, blockIndex, headerMate ->
+                    onConnectStart = { _, blockIndex, requestHeaderFields ->
                         println("connectStart")
                     },
-                    onConnectEnd = { status, blockIndex, responseCode, headerMate ->
+                    onConnectEnd = { task, blockIndex, responseCode, responseHeaderFields ->
                         println("connectEnd")
                     },
                     onFetchStart = { _, blockIndex, contentLength ->
