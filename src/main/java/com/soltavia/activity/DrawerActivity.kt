@@ -177,76 +177,67 @@ open class DrawerActivity : AppCompatActivity(), AnkoLogger {
      */
     private fun badgeListener() {
         val realm = Realm.getDefaultInstance()
-        val unreadNewsList = realm.where(News::class.java)
+        unreadNewsListCounter = realm.where(News::class.java)
                 .equalTo("read", false)
                 .findAll()
-        unreadNewsListCounter = unreadNewsList
         unreadNewsListCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.NEWS)
         }
 
-        val feedbackList = realm.where(Feedback::class.java)
+        feedbackListCounter = realm.where(Feedback::class.java)
                 .equalTo("state", "running")
                 .equalTo("submitted", false)
                 .findAll()
-        feedbackListCounter = feedbackList
         feedbackListCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FEEDBACK)
         }
 
-        val runningPollsList = realm.where(Poll::class.java)
+        pollsListCounter = realm.where(Poll::class.java)
                 .equalTo("state", "running")
                 .equalTo("submitted", false)
                 .findAll()
-        pollsListCounter = runningPollsList
         pollsListCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.POLL)
         }
 
-        val speakers = realm.where(Speaker::class.java)
+        favoriteSpeakersCounter = realm.where(Speaker::class.java)
             .equalTo("favorite", true)
             .findAll()
-        favoriteSpeakersCounter = speakers
         favoriteSpeakersCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FAVORITE)
         }
 
-        val pois = realm.where(Poi::class.java)
+        favoritePoisCounter = realm.where(Poi::class.java)
             .equalTo("favorite", true)
             .findAll()
-        favoritePoisCounter = pois
         favoritePoisCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FAVORITE)
         }
 
-        val exhibitors = realm.where(Exhibitor::class.java)
+        favoriteExhibitorsCounter = realm.where(Exhibitor::class.java)
             .equalTo("favorite", true)
             .findAll()
-        favoriteExhibitorsCounter = exhibitors
         favoriteExhibitorsCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FAVORITE)
         }
 
-        val posters = realm.where(Poster::class.java)
+        favoritePostersCounter = realm.where(Poster::class.java)
             .equalTo("favorite", true)
             .findAll()
-        favoritePostersCounter = posters
         favoritePostersCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FAVORITE)
         }
 
-        val sessions = realm.where(Session::class.java)
+        favoriteSessionsCounter = realm.where(Session::class.java)
             .equalTo("favorite", true)
             .findAll()
-        favoriteSessionsCounter = sessions
         favoriteSessionsCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FAVORITE)
         }
 
-        val speeches = realm.where(Speech::class.java)
+        favoriteSpeechesCounter = realm.where(Speech::class.java)
             .equalTo("favorite", true)
             .findAll()
-        favoriteSpeechesCounter = speeches
         favoriteSpeechesCounter.addChangeListener { _ ->
             updateDrawerBadge(MenuItemType.FAVORITE)
         }
