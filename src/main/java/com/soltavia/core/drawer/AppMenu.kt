@@ -188,8 +188,8 @@ object AppMenu {
     /**
      * Returns a new fragment on each call; an unknown id falls back to HomeFragment.
      */
-    fun getFragmentWithAppMenuItemId(appMenuItem: String): Fragment {
-        return when (appMenuItem) {
+    fun getFragmentWithAppMenuItemId(appMenuItemId: String): Fragment {
+        return when (appMenuItemId) {
             MenuItemType.HOME.name.lowercase() -> { HomeFragment() }
             MenuItemType.NEWS.name.lowercase() -> { NewsListFragment() }
             MenuItemType.SPEAKER.name.lowercase() -> { SpeakerListFragment() }

@@ -42,12 +42,12 @@ open class Session : RealmObject(), ListItem {
 
     val nameRooms: String get() {
         // TreeSet drops duplicate names and sorts them, so rooms "B", "A", "A" give "A, B".
-        val rooms = TreeSet<String>()
+        val roomNames = TreeSet<String>()
         // Throws if rooms is null.
-        for (room in this.rooms!!)
-            rooms.add(room.name)
-        if (rooms.isNotEmpty())
-            return TextUtils.join(", ", rooms.toTypedArray())
+        for (room in rooms!!)
+            roomNames.add(room.name)
+        if (roomNames.isNotEmpty())
+            return TextUtils.join(", ", roomNames.toTypedArray())
         return ""
     }
 
