@@ -5,7 +5,6 @@ import android.view.View
 import com.soltavia.congress.R
 import com.soltavia.core.classes.BadgeTextView
 import com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem
-import kotlin.text.isBlank
 
 class MCAPrimaryDrawerItem : AbstractBadgeableDrawerItem<MCAPrimaryDrawerItem>() {
 

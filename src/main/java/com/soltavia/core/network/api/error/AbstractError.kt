@@ -4,8 +4,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.soltavia.core.network.api.response.ErrorResponse
 
-import kotlin.Pair
-
 import retrofit2.Response
 
 open class AbstractError {

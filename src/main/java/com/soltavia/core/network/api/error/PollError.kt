@@ -2,8 +2,6 @@ package com.soltavia.core.network.api.error
 
 import android.content.Context
 
-import kotlin.Pair
-
 import retrofit2.Response
 
 class PollError : AbstractError() {
