@@ -46,7 +46,7 @@ class ExhibitorDetailActivity : AppCompatActivity(), AdapterView.OnItemClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.exhibitor_activity_detail)
-        setSupportActionBar(findViewById<Toolbar>(com.soltavia.congress.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
 

@@ -53,7 +53,7 @@ class ExhibitorListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, 
 
         adapterList = generateAdapterListContent()
 
-        adapter = com.soltavia.app.exhibitor.adapter.ExhibitorListAdapter(adapterList!!, this)
+        adapter = ExhibitorListAdapter(adapterList!!, this)
         view.findViewById<RecyclerView>(R.id.list).adapter = adapter
 
         exhibitors.addChangeListener(object : OrderedRealmCollectionChangeListener<RealmResults<Exhibitor>> {

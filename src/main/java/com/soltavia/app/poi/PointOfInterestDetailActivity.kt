@@ -30,7 +30,7 @@ class PointOfInterestDetailActivity : AppCompatActivity(), AdapterView.OnItemCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.poi_activity_detail)
-        setSupportActionBar(findViewById<Toolbar>(com.soltavia.congress.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }

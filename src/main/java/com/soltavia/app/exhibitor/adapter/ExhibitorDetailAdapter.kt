@@ -53,7 +53,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
             v.setOnLongClickListener(null)
             v.isLongClickable = false
 
-            val headerView = v.findViewById<View>(com.soltavia.congress.R.id.list_item_section_text) as TextView
+            val headerView = v.findViewById<View>(R.id.list_item_section_text) as TextView
             headerView.text = header.title
 
             return v
@@ -62,8 +62,8 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
 
             val v: View = vi.inflate(R.layout.exhibitor_list_detail_header, null)
 
-            val titelText = v.findViewById<TextView>(com.soltavia.congress.R.id.list_item_exhibitor_name)
-            val exhibitorImageView = v.findViewById<ImageView>(com.soltavia.congress.R.id.list_item_exhibitor_drawable)
+            val titelText = v.findViewById<TextView>(R.id.list_item_exhibitor_name)
+            val exhibitorImageView = v.findViewById<ImageView>(R.id.list_item_exhibitor_drawable)
             titelText?.text = exhibitor.name
 
             if (exhibitorImageView != null) {
@@ -80,8 +80,8 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
 
             val v: View = vi.inflate(R.layout.favorite_list_detail, null)
 
-            val titelText = v.findViewById<TextView>(com.soltavia.congress.R.id.list_item_detail_favorite_title)
-            val favoriteImageButton = v.findViewById<ImageButton>(com.soltavia.congress.R.id.add_remove_favorite)
+            val titelText = v.findViewById<TextView>(R.id.list_item_detail_favorite_title)
+            val favoriteImageButton = v.findViewById<ImageButton>(R.id.add_remove_favorite)
             titelText?.text = exhibitor.name
 
             if (favoriteImageButton != null) {
@@ -104,7 +104,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
 
             val v: View = vi.inflate(R.layout.text_list_item, null)
 
-            val titelText = v.findViewById<TextView>(com.soltavia.congress.R.id.list_item_text)
+            val titelText = v.findViewById<TextView>(R.id.list_item_text)
             titelText?.text = text.text
 
             return v
@@ -138,7 +138,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
         val item = items[position]
 
         when(v.id) {
-            com.soltavia.congress.R.id.add_remove_favorite -> {
+            R.id.add_remove_favorite -> {
                 if (item is Exhibitor) {
                     val exhibitor = item as Exhibitor
                     val favoriteImageButton = v as ImageButton

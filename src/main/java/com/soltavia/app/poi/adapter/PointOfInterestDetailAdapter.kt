@@ -48,7 +48,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             convertView.setOnLongClickListener(null)
             convertView.isLongClickable = false
             val sectionView: TextView =
-                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_section_text) as TextView
+                convertView.findViewById<View>(R.id.list_item_section_text) as TextView
             sectionView.text = headerItem.title
         } else if (item is Poi && position == 0) {
             // The first row is the header
@@ -70,9 +70,9 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val poi: Poi = item as Poi
             convertView = vi.inflate(R.layout.favorite_list_detail, null)
             val title: TextView? =
-                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_detail_favorite_title) as TextView?
+                convertView.findViewById<View>(R.id.list_item_detail_favorite_title) as TextView?
             val itemFavorite: ImageButton? =
-                convertView.findViewById<View>(com.soltavia.congress.R.id.add_remove_favorite) as ImageButton?
+                convertView.findViewById<View>(R.id.add_remove_favorite) as ImageButton?
             if (title != null) {
                 title.setText(poi.name)
             }
@@ -91,7 +91,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val textItem: TextItem = item as TextItem
             convertView = vi.inflate(R.layout.text_list_item, null)
             val text: TextView? =
-                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_text) as TextView?
+                convertView.findViewById<View>(R.id.list_item_text) as TextView?
             if (text != null) {
                 text.setText(textItem.text)
             }
@@ -99,7 +99,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val mapItem: MapItem = item as MapItem
             convertView = vi.inflate(R.layout.map_address_list_item, null)
             val address: TextView? =
-                convertView.findViewById<View>(com.soltavia.congress.R.id.list_item_poi_address) as TextView?
+                convertView.findViewById<View>(R.id.list_item_poi_address) as TextView?
             val map: ImageView? = convertView.findViewById<View>(R.id.list_map_image) as ImageView?
             if (address != null) {
                 // A null or empty address is shown as an empty string.
