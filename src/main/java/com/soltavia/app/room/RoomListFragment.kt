@@ -80,7 +80,7 @@ class RoomListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 R.anim.anim_slide_in_left, R.anim.anim_slide_out_left,
                 R.anim.anim_slide_in_right, R.anim.anim_slide_out_right
             )
-            replace(R.id.fragment_container, fragment as Fragment)
+            replace(R.id.fragment_container, fragment)
             // Back navigation pops this entry and returns to the room list.
             addToBackStack(fragment::class.java.name)
             commit()

@@ -53,12 +53,12 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
             v.setOnLongClickListener(null)
             v.isLongClickable = false
 
-            val headerView = v.findViewById<View>(R.id.list_item_section_text) as TextView
+            val headerView = v.findViewById<TextView>(R.id.list_item_section_text)
             headerView.text = header.title
 
             return v
         } else if (item is Exhibitor && position == 0) {
-            val exhibitor = item as Exhibitor
+            val exhibitor = item
 
             val v: View = vi.inflate(R.layout.exhibitor_list_detail_header, null)
 
@@ -76,7 +76,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
 
             return v
         } else if (item is Exhibitor && position == 2) {
-            val exhibitor = item as Exhibitor
+            val exhibitor = item
 
             val v: View = vi.inflate(R.layout.favorite_list_detail, null)
 
@@ -140,7 +140,7 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
         when(v.id) {
             R.id.add_remove_favorite -> {
                 if (item is Exhibitor) {
-                    val exhibitor = item as Exhibitor
+                    val exhibitor = item
                     val favoriteImageButton = v as ImageButton
 
                     // Realm allows changes to a managed object only inside a write transaction.

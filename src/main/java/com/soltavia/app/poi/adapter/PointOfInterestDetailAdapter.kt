@@ -48,14 +48,14 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             convertView.setOnLongClickListener(null)
             convertView.isLongClickable = false
             val sectionView: TextView =
-                convertView.findViewById<View>(R.id.list_item_section_text) as TextView
+                convertView.findViewById<TextView>(R.id.list_item_section_text)
             sectionView.text = headerItem.title
         } else if (item is Poi && position == 0) {
             // The first row is the header
-            val poi: Poi = item as Poi
+            val poi: Poi = item
             convertView = vi.inflate(R.layout.poi_list_detail_header, null)
-            val name: TextView? = convertView.findViewById<View>(R.id.list_header_poi_name) as TextView?
-            val category: TextView? = convertView.findViewById<View>(R.id.list_header_poi_type) as TextView?
+            val name: TextView? = convertView.findViewById<TextView>(R.id.list_header_poi_name)
+            val category: TextView? = convertView.findViewById<TextView>(R.id.list_header_poi_type)
             if (name != null) {
                 name.setText(poi.name.uppercase(Locale.getDefault()))
             }
@@ -67,12 +67,12 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             // A Poi at any position other than 0 or 2 matches no branch, and neither does any
             // other item type. Every item must hit a branch because the returned view is asserted
             // non-null.
-            val poi: Poi = item as Poi
+            val poi: Poi = item
             convertView = vi.inflate(R.layout.favorite_list_detail, null)
             val title: TextView? =
-                convertView.findViewById<View>(R.id.list_item_detail_favorite_title) as TextView?
+                convertView.findViewById<TextView>(R.id.list_item_detail_favorite_title)
             val itemFavorite: ImageButton? =
-                convertView.findViewById<View>(R.id.add_remove_favorite) as ImageButton?
+                convertView.findViewById<ImageButton>(R.id.add_remove_favorite)
             if (title != null) {
                 title.setText(poi.name)
             }
@@ -91,7 +91,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val textItem: TextItem = item as TextItem
             convertView = vi.inflate(R.layout.text_list_item, null)
             val text: TextView? =
-                convertView.findViewById<View>(R.id.list_item_text) as TextView?
+                convertView.findViewById<TextView>(R.id.list_item_text)
             if (text != null) {
                 text.setText(textItem.text)
             }
@@ -99,8 +99,8 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val mapItem: MapItem = item as MapItem
             convertView = vi.inflate(R.layout.map_address_list_item, null)
             val address: TextView? =
-                convertView.findViewById<View>(R.id.list_item_poi_address) as TextView?
-            val map: ImageView? = convertView.findViewById<View>(R.id.list_map_image) as ImageView?
+                convertView.findViewById<TextView>(R.id.list_item_poi_address)
+            val map: ImageView? = convertView.findViewById<ImageView>(R.id.list_map_image)
             if (address != null) {
                 // A null or empty address is shown as an empty string.
                 address.setText(if (mapItem.address.isNullOrEmpty()) "" else mapItem.address)
@@ -132,7 +132,7 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
         // Only Poi rows are toggled. Each tap flips favorite and sets the star icon to the new
         // value.
         if (item is Poi) {
-            val poi: Poi = item as Poi
+            val poi: Poi = item
             val button: ImageButton = v as ImageButton
             if (poi.favorite) {
                 // A managed Realm object can only be written inside a transaction.
