@@ -34,9 +34,9 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
     /**
      * Clears before copying, so passing the adapter's own list here leaves it empty.
      */
-    fun reloadItems(i: ArrayList<ListItem>) {
+    fun reloadItems(newItems: ArrayList<ListItem>) {
         items.clear()
-        items.addAll(i)
+        items.addAll(newItems)
         notifyDataSetChanged()
     }
 

@@ -31,12 +31,12 @@ class ExhibitorListAdapter(val list: ArrayList<ListItem>, private val listener: 
 
         when (viewType) {
             ExhibitorListType.SECTION.ordinal -> {
-                val v1: View = inflater.inflate(R.layout.list_item_section, parent, false)
-                viewHolder = HeaderViewHolder(v1)
+                val view: View = inflater.inflate(R.layout.list_item_section, parent, false)
+                viewHolder = HeaderViewHolder(view)
             }
             ExhibitorListType.EXHIBITOR.ordinal -> {
-                val v2: View = inflater.inflate(R.layout.exhibitor_list_item, parent, false)
-                viewHolder = ExhibitorViewHolder(v2)
+                val view: View = inflater.inflate(R.layout.exhibitor_list_item, parent, false)
+                viewHolder = ExhibitorViewHolder(view)
             }
             else -> throw IllegalArgumentException("ExhibitorListAdapter viewType: $viewType not implemented")
         }

@@ -23,8 +23,8 @@ class PoiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         address.text = poi.fullAddress
         val type = itemView.findViewById<SmallTextView>(R.id.list_item_poi_type)
         // A missing category gives empty text, so a recycled row does not keep the previous label.
-        val poi_category = poi.poiCategory?.name?.toUpperCase() ?: ""
-        type.text = poi_category
+        val category = poi.poiCategory?.name?.toUpperCase() ?: ""
+        type.text = category
 
         itemView.findViewById<ImageButton>(R.id.add_remove_favorite)
             .setOnClickListener {

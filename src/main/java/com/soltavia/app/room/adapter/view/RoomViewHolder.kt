@@ -30,12 +30,12 @@ class RoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             )
         }
         // Null sessions count as zero, so the string is filled with 0 instead of failing.
-        val numberOfSpeeches = room.sessions?.size ?: 0
-        val textOfSpeeches =
-            itemView.context.getString(R.string.number_of_sessions, numberOfSpeeches)
+        val numberOfSessions = room.sessions?.size ?: 0
+        val sessionsText =
+            itemView.context.getString(R.string.number_of_sessions, numberOfSessions)
         itemView.findViewById<SmallTextView>(R.id.list_item_room_number_speeches).apply {
             setTextWithImage(
-                textOfSpeeches,
+                sessionsText,
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(
                     R.drawable.ic_icon_session,
                     R.color.primary
