@@ -35,14 +35,13 @@ class PointOfInterestDetailActivity : AppCompatActivity(), AdapterView.OnItemCli
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         title = ""
-        val theActivityThatCalledThis = intent
         // Launching without extras throws here.
-        val extrasBundleOfThisActivity = theActivityThatCalledThis.extras!!
+        val extras = intent.extras!!
         //init Data
         val realm = Realm.getDefaultInstance()
         // A missing POI_ID falls back to the empty default; if no Poi matches, poi stays null and
         // reloadData shows nothing.
-        val poiId = extrasBundleOfThisActivity.getString("POI_ID", "")
+        val poiId = extras.getString("POI_ID", "")
         poi = realm.where(
             Poi::class.java
         ).equalTo("poiId", poiId).findFirst()

@@ -49,9 +49,7 @@ class ExhibitorListAdapter(val list: ArrayList<ListItem>, private val listener: 
      * subclasses match too.
      */
     override fun getItemViewType(position: Int): Int {
-        val item: ListItem
-
-        item = list[position]
+        val item: ListItem = list[position]
         return if (item is Exhibitor) ExhibitorListType.EXHIBITOR.ordinal
         else ExhibitorListType.SECTION.ordinal
     }

@@ -124,7 +124,6 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
     override fun onClick(v: View) {
         // The context must be a PointOfInterestDetailActivity or the cast throws. The flag is set
         // on every tap, before the favorite is toggled.
-        val context: Context = getContext()
         (context as PointOfInterestDetailActivity).setNeedUpdatePreviousActivity(true)
         val index: Int = v.tag as Int
         val item: ListItem = items.get(index)
