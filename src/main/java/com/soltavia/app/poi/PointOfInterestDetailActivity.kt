@@ -51,7 +51,7 @@ class PointOfInterestDetailActivity : AppCompatActivity(), AdapterView.OnItemCli
     }
 
     fun reloadData() {
-        poi?.let { it ->
+        poi?.let {
             val poiDetailListView: ListView = findViewById(R.id.poi_detail_list)
             val data = ArrayList<ListItem>()
             // The Poi goes in twice, once at position 0 and once after the name header.

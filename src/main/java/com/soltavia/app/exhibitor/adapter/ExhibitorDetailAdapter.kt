@@ -147,10 +147,10 @@ class ExhibitorDetailAdapter(context: Context, private val items: ArrayList<List
                     // The icon is swapped after the transaction commits.
                     val realm = Realm.getDefaultInstance()
                     if (exhibitor.favorite) {
-                        realm.executeTransaction(Realm.Transaction { exhibitor.favorite = false })
+                        realm.executeTransaction { exhibitor.favorite = false }
                         favoriteImageButton.setImageResource(R.drawable.ic_star_unselected)
                     } else {
-                        realm.executeTransaction(Realm.Transaction { exhibitor.favorite = true })
+                        realm.executeTransaction { exhibitor.favorite = true }
                         favoriteImageButton.setImageResource(R.drawable.ic_star_selected)
                     }
                 }

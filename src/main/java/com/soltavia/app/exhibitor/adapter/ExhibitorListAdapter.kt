@@ -25,7 +25,7 @@ class ExhibitorListAdapter(val list: ArrayList<ListItem>, private val listener: 
         EXHIBITOR
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         val inflater = LayoutInflater.from(parent.context)
 
@@ -56,7 +56,7 @@ class ExhibitorListAdapter(val list: ArrayList<ListItem>, private val listener: 
 
     override fun getItemCount(): Int = list.size
 
-    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Recomputed from the list rather than taken from holder.itemViewType. If the list changes
         // without a notification, the holder cast can fail.
         val listType = getItemViewType(position)

@@ -30,12 +30,8 @@ import java.util.Locale
  */
 class PointOfInterestDetailAdapter(context: Context, private val items: ArrayList<ListItem>) :
     ArrayAdapter<ListItem>(context, 0, items), View.OnClickListener {
-    private val vi: LayoutInflater
-
-    init {
-        vi = context
-            .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
+    private val vi: LayoutInflater = context
+        .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var convertView: View? = convertView
@@ -135,10 +131,10 @@ class PointOfInterestDetailAdapter(context: Context, private val items: ArrayLis
             val button: ImageButton = v as ImageButton
             if (poi.favorite) {
                 // A managed Realm object can only be written inside a transaction.
-                uiRealm.executeTransaction(Realm.Transaction { poi.favorite = false })
+                uiRealm.executeTransaction { poi.favorite = false }
                 button.setImageResource(R.drawable.ic_star_unselected)
             } else {
-                uiRealm.executeTransaction(Realm.Transaction { poi.favorite = true })
+                uiRealm.executeTransaction { poi.favorite = true }
                 button.setImageResource(R.drawable.ic_star_selected)
             }
         }

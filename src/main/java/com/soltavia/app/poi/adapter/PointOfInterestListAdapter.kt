@@ -19,16 +19,9 @@ import com.soltavia.core.recycleview.view.HeaderViewHolder
  * HeaderItem when bound.
  */
 class PointOfInterestListAdapter(
-    list: ArrayList<ListItem>, listener: ViewHolderListener
+    val list: ArrayList<ListItem>, private val listener: ViewHolderListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val list: ArrayList<ListItem>
-    private val listener: ViewHolderListener
-
-    init {
-        this.list = list
-        this.listener = listener
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
