@@ -1,7 +1,6 @@
 package com.soltavia.app.exhibitor
 
 import android.content.ActivityNotFoundException
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
