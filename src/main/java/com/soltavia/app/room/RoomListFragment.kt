@@ -75,7 +75,7 @@ class RoomListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onRoomClicked(room: Room) {
         val fragment = RoomDetailFragment.newInstance(room.roomId)
-        with(this.requireActivity().supportFragmentManager.beginTransaction()) {
+        with(requireActivity().supportFragmentManager.beginTransaction()) {
             setCustomAnimations(
                 R.anim.anim_slide_in_left, R.anim.anim_slide_out_left,
                 R.anim.anim_slide_in_right, R.anim.anim_slide_out_right

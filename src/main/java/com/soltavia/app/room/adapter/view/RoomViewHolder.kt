@@ -22,7 +22,7 @@ class RoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<SmallTextView>(R.id.list_item_room_floor_name).apply {
             // A room with no floor still gets the floor icon, beside an empty label.
             setTextWithImage(
-                "${room.floor?.name ?: ""}",
+                room.floor?.name ?: "",
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(
                     R.drawable.ic_icon_floor,
                     R.color.primary
