@@ -25,6 +25,7 @@ import com.soltavia.app.session.question.QuestionModalFragment
 import com.soltavia.congress.R
 import com.soltavia.core.network.api.Api
 import com.soltavia.core.network.api.error.FeedbackError
+import com.soltavia.core.network.api.error.ModuleError
 import com.soltavia.core.network.api.request.FeedbackRequest
 import com.soltavia.core.persistence.entity.feedback.Feedback
 import com.soltavia.core.persistence.entity.feedback.FeedbackAnswer
@@ -274,7 +275,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                         .setTitle(R.string.error)
                         .setMessage(errorMessage)
                         .setPositiveButton(android.R.string.ok) { _, _ ->
-                            if ((errorCode ?: 0) > 2300) {
+                            if ((errorCode ?: 0) > ModuleError.feedback) {
                                 val intent = Intent(requireActivity(), QuestionModalFragment::class.java)
                                 targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                                 dismiss()

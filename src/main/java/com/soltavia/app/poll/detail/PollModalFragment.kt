@@ -23,6 +23,7 @@ import com.soltavia.app.session.question.QuestionModalFragment
 import com.soltavia.congress.R
 import com.soltavia.core.classes.FloatingActionButton
 import com.soltavia.core.network.api.Api
+import com.soltavia.core.network.api.error.ModuleError
 import com.soltavia.core.network.api.error.PollError
 import com.soltavia.core.network.api.request.PollRequest
 import com.soltavia.core.persistence.entity.poll.Poll
@@ -289,7 +290,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
                                 .setPositiveButton(android.R.string.ok
                                 ) { _, _ ->
 
-                                    if ((errorCode ?: 0) > 2200) {
+                                    if ((errorCode ?: 0) > ModuleError.poll) {
                                         // Reached only for error codes above 2200; a null code
                                         // counts as 0, so for other codes the form stays open for
                                         // another try.
