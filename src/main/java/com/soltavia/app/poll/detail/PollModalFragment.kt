@@ -2,6 +2,7 @@ package com.soltavia.app.poll.detail
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -230,7 +231,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
 
 
             val userUUID =
-                context!!.getSharedPreferences("UUID", 0)
+                context!!.getSharedPreferences("UUID", Context.MODE_PRIVATE)
                     .getString("UUID", "")!!
             val pollId = poll.pollId
 
