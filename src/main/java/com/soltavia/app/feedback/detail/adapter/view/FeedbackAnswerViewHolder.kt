@@ -2,7 +2,6 @@ package com.soltavia.app.feedback.detail.adapter.view
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.soltavia.app.feedback.detail.adapter.item.FeedbackAnswerItem
 import com.soltavia.app.feedback.detail.adapter.item.FeedbackHolderListener
@@ -25,9 +24,9 @@ class FeedbackAnswerViewHolder (itemView: View): RecyclerView.ViewHolder(itemVie
     private fun setCheckIcon(selected: Boolean){
         // Both branches set visibility because recycled views keep the last state.
         if(selected){
-            itemView.findViewById<ImageView>(R.id.check_icon).visibility = LinearLayout.VISIBLE
+            itemView.findViewById<ImageView>(R.id.check_icon).visibility = View.VISIBLE
         }else{
-            itemView.findViewById<ImageView>(R.id.check_icon).visibility = LinearLayout.GONE
+            itemView.findViewById<ImageView>(R.id.check_icon).visibility = View.GONE
         }
     }
 

@@ -11,9 +11,9 @@ class FeedbackErrorViewHolder (itemView: View): RecyclerView.ViewHolder(itemView
     fun bindItems(feedbackErrorItem: FeedbackErrorItem){
         // Both branches set visibility because a recycled view keeps the previous error state.
         if(feedbackErrorItem.error){
-            itemView.findViewById<LinearLayout>(R.id.feedback_layout_error).visibility = LinearLayout.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.feedback_layout_error).visibility = View.VISIBLE
         }else{
-            itemView.findViewById<LinearLayout>(R.id.feedback_layout_error).visibility = LinearLayout.GONE
+            itemView.findViewById<LinearLayout>(R.id.feedback_layout_error).visibility = View.GONE
         }
     }
 }
