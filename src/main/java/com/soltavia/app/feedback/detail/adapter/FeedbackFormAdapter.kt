@@ -34,7 +34,7 @@ class FeedbackFormAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: RecyclerView.ViewHolder = when(viewType){
+        return when(viewType){
             FeedbackListType.QUESTION.ordinal -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.feedback_question_list_item, parent, false)
                 FeedbackQuestionViewHolder(view)
@@ -52,8 +52,6 @@ class FeedbackFormAdapter (
                 throw IllegalArgumentException("FeedbackFormAdapter viewType: $viewType not implemented")
             }
         }
-
-        return viewHolder
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -33,23 +33,20 @@ class PollFormAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == PollListType.QUESTION.ordinal) {
-            val vh = LayoutInflater.from(parent.context)
+            return LayoutInflater.from(parent.context)
                     .inflate(R.layout.poll_question_list_item, parent, false).let {
                         PollQuestionViewHolder(it)
                     }
-            return vh
         } else if (viewType == PollListType.ANSWER.ordinal) {
-            val vh = LayoutInflater.from(parent.context)
+            return LayoutInflater.from(parent.context)
                     .inflate(R.layout.poll_answer_list_item, parent, false).let {
                         PollAnswerViewHolder(it)
                     }
-            return vh
         } else if (viewType == PollListType.ERROR.ordinal) {
-            val vh = LayoutInflater.from(parent.context)
+            return LayoutInflater.from(parent.context)
                 .inflate(R.layout.poll_error_list_item, parent, false).let {
                     PollErrorViewHolder(it)
                 }
-            return vh
         } else throw IllegalArgumentException("PollFormAdapter viewType: " + viewType + " not implemented")
     }
 
