@@ -125,20 +125,20 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
         if (feedbackAnswerItem.selected) {
             feedbackAnswerItem.selected = false
         } else {
-            val where = Realm.getDefaultInstance().where(FeedbackQuestion::class.java).equalTo("feedbackQuestionId", feedbackAnswerItem.feedbackQuestionId)
-            val feedbackQuestion = where.findFirst()!!
+            val query = Realm.getDefaultInstance().where(FeedbackQuestion::class.java).equalTo("feedbackQuestionId", feedbackAnswerItem.feedbackQuestionId)
+            val feedbackQuestion = query.findFirst()!!
 
             // A radio question allows only one selected answer
             if (feedbackQuestion.type == "radio") {
                 // Scans answer rows of every question and only touches those with the tapped
                 // question's id.
-                val all = items.filter { it is FeedbackAnswerItem }
+                val answerItems = items.filter { it is FeedbackAnswerItem }
 
-                all.forEach {
-                    val feedbackAnswerItemForEach = (it as FeedbackAnswerItem)
+                answerItems.forEach {
+                    val answerItem = (it as FeedbackAnswerItem)
 
-                    if (feedbackAnswerItemForEach.feedbackQuestionId == feedbackAnswerItem.feedbackQuestionId && feedbackAnswerItemForEach.selected) {
-                        feedbackAnswerItemForEach.selected = false
+                    if (answerItem.feedbackQuestionId == feedbackAnswerItem.feedbackQuestionId && answerItem.selected) {
+                        answerItem.selected = false
                     }
                 }
             }
@@ -148,9 +148,9 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
 
         // Any tap, select or deselect, clears the error flag for that question until the next
         // validation.
-        val all = items.filter { it is FeedbackErrorItem }
+        val errorItems = items.filter { it is FeedbackErrorItem }
 
-        all.forEach {
+        errorItems.forEach {
             val feedbackErrorItem = (it as FeedbackErrorItem)
 
             if (feedbackErrorItem.feedbackQuestionId == feedbackAnswerItem.feedbackQuestionId) {
@@ -175,9 +175,9 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                 // gives {q1=true, q2=false}. A question without answers has nothing to answer.
                 validatedQuestions[feedbackQuestionId] = question.answers == null
 
-                val all = items.filter { it is FeedbackAnswerItem }
+                val answerItems = items.filter { it is FeedbackAnswerItem }
 
-                all.forEach {
+                answerItems.forEach {
                     val feedbackAnswerItem = (it as FeedbackAnswerItem)
 
                     if (feedbackAnswerItem.feedbackQuestionId == feedbackQuestionId && feedbackAnswerItem.selected) {
@@ -187,9 +187,9 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
             }
         }
 
-        val all = items.filter { it is FeedbackErrorItem }
+        val errorItems = items.filter { it is FeedbackErrorItem }
 
-        all.forEach {
+        errorItems.forEach {
             val feedbackErrorItem = it as FeedbackErrorItem
 
             // An error row whose id is missing from the map counts as unanswered.
@@ -230,8 +230,8 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
         val answers = ArrayList<String>()
 
         // Collects selected answer ids from all questions in display order, as one flat list.
-        val all = items.filter { it is FeedbackAnswerItem }
-        all.forEach {
+        val answerItems = items.filter { it is FeedbackAnswerItem }
+        answerItems.forEach {
             val feedbackAnswerItem = it as FeedbackAnswerItem
 
             if (feedbackAnswerItem.selected) {
@@ -266,10 +266,10 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                 } else {
                     if (!isAdded) return
                     val feedbackError = FeedbackError()
-                    val pair = feedbackError.getErrorCodeAndMessage(context!!, response)
+                    val errorCodeAndMessage = feedbackError.getErrorCodeAndMessage(context!!, response)
 
-                    val errorCode = pair.first
-                    val errorMessage = pair.second
+                    val errorCode = errorCodeAndMessage.first
+                    val errorMessage = errorCodeAndMessage.second
 
                     AlertDialog.Builder(context!!)
                         .setTitle(R.string.error)

@@ -227,7 +227,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
 
         // all() on an empty map is true, so a poll without questions is sent with an empty answer
         // list.
-        if (results.values.all { x -> x }) {
+        if (results.values.all { answered -> answered }) {
 
 
             val userUUID =

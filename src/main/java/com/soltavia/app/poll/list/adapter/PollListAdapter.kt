@@ -17,8 +17,8 @@ class PollListAdapter(private val polls: RealmResults<Poll>,
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.poll_list_item, parent, false)
-        return PollViewHolder(v)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.poll_list_item, parent, false)
+        return PollViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: PollViewHolder, position: Int) {
