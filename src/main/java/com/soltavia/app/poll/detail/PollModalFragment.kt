@@ -63,7 +63,7 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
         if (!::poll.isInitialized) poll = newInstance(requireArguments().getString("pollId")!!).poll
         // setStyle has to run before the dialog is created, so it is called in onCreate rather
         // than in onCreateView.
-        this.setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogFragment)
     }
 
     override fun onCreateView(

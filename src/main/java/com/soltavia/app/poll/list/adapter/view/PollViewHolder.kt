@@ -19,13 +19,13 @@ class PollViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
     fun bindItems(poll: Poll, listener: ViewHolderListener) {
-        itemView.setOnClickListener { listener .onPollClicked(poll) }
+        itemView.setOnClickListener { listener.onPollClicked(poll) }
 
         // Requires the poll to have a speech with a session; either being null throws here.
-        this.itemView.findViewById<NormalTextView>(R.id.session_title).text = poll.speech!!.session!!.title
-        this.itemView.findViewById<SmallTextView>(R.id.speech_title).text = poll.speech!!.title
+        itemView.findViewById<NormalTextView>(R.id.session_title).text = poll.speech!!.session!!.title
+        itemView.findViewById<SmallTextView>(R.id.speech_title).text = poll.speech!!.title
 
-        this.itemView.findViewById<NormalTextView>(R.id.poll_name).text = spannable {
+        itemView.findViewById<NormalTextView>(R.id.poll_name).text = spannable {
             val icon = ContextCompat.getDrawable(itemView.context, R.drawable.ic_icon_poll)!!
             // ImageSpan draws the drawable within its bounds, so without setBounds they stay empty
             // and the icon does not show.
