@@ -135,7 +135,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                 val answerItems = items.filter { it is FeedbackAnswerItem }
 
                 answerItems.forEach {
-                    val answerItem = (it as FeedbackAnswerItem)
+                    val answerItem = it as FeedbackAnswerItem
 
                     if (answerItem.feedbackQuestionId == feedbackAnswerItem.feedbackQuestionId && answerItem.selected) {
                         answerItem.selected = false
@@ -151,7 +151,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
         val errorItems = items.filter { it is FeedbackErrorItem }
 
         errorItems.forEach {
-            val feedbackErrorItem = (it as FeedbackErrorItem)
+            val feedbackErrorItem = it as FeedbackErrorItem
 
             if (feedbackErrorItem.feedbackQuestionId == feedbackAnswerItem.feedbackQuestionId) {
                 feedbackErrorItem.error = false
@@ -178,7 +178,7 @@ class FeedbackModalFragment : DialogFragment(), FeedbackHolderListener {
                 val answerItems = items.filter { it is FeedbackAnswerItem }
 
                 answerItems.forEach {
-                    val feedbackAnswerItem = (it as FeedbackAnswerItem)
+                    val feedbackAnswerItem = it as FeedbackAnswerItem
 
                     if (feedbackAnswerItem.feedbackQuestionId == feedbackQuestionId && feedbackAnswerItem.selected) {
                         validatedQuestions[feedbackQuestionId] = true

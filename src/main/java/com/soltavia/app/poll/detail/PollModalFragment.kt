@@ -316,7 +316,6 @@ class PollModalFragment : DialogFragment(), PollHolderListener {
                 .setMessage(R.string.please_make_sure_you_answer_all_the_questions)
                 .setPositiveButton(android.R.string.ok
                 ) { _, _ ->
-                    Unit
                 }
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .show()

@@ -32,7 +32,7 @@ class PollListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, ViewH
     // updating as polls change state or get submitted.
     private val polls: RealmResults<Poll> by lazy {
         // running polls that have not been submitted yet
-        Realm.getDefaultInstance().where<Poll>(Poll::class.java)
+        Realm.getDefaultInstance().where(Poll::class.java)
                 .equalTo("state", "running")
                 .equalTo("submitted", false)
                 .sort("name", Sort.ASCENDING)
