@@ -68,8 +68,8 @@ class InfoFragment : Fragment() {
         }
 
         val bgColorInt = ContextCompat.getColor(requireActivity(), R.color.primary) and 0x00FFFFFF
-        val bgColar = String.format("%06x", bgColorInt)
-        contentHtml = content.replace("{background}", "#$bgColar")
+        val bgColor = String.format("%06x", bgColorInt)
+        contentHtml = content.replace("{background}", "#$bgColor")
 
         reloadWebView()
 
@@ -116,11 +116,11 @@ class InfoFragment : Fragment() {
         infoWebView!!.loadDataWithBaseURL("file:///android_asset/html", contentHtml!!, "text/html", "utf-8", null)
     }
 
-    private fun loadFileContent(url: String): String {
+    private fun loadFileContent(file: String): String {
         val assetManager = requireActivity().assets
 
         try {
-            val inputStream = assetManager.open(url)
+            val inputStream = assetManager.open(file)
             val buffer = ByteArray(inputStream.available())
             inputStream.read(buffer)
             inputStream.close()

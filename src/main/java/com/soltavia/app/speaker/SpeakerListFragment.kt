@@ -57,7 +57,7 @@ class SpeakerListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vi
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
 
         // Rebuild the list only when speakers were added or removed
-        speakers.addChangeListener { speakersResultList, changeSet ->
+        speakers.addChangeListener { _, changeSet ->
             if (changeSet.deletionRanges.isNotEmpty() || changeSet.insertionRanges.isNotEmpty()) {
                 updateAdapter()
             }
@@ -105,12 +105,12 @@ class SpeakerListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vi
         speakers.forEach {
             // Requires a non-empty lastName, or substring(0, 1) throws. The header is the first
             // letter uppercased in the default locale, e.g. "adams" gives "A".
-            val tmpHeader: String = it.lastName.uppercase(Locale.getDefault()).substring(0, 1)
+            val header: String = it.lastName.uppercase(Locale.getDefault()).substring(0, 1)
             // Relies on speakers being sorted by lastName, so equal initials are adjacent and each
             // letter gets one header. E.g. Adams, Baker, Brown gives A, Adams, B, Baker, Brown.
-            if (lastHeader == null || lastHeader != tmpHeader) {
-                lastHeader = tmpHeader
-                list.add(HeaderItem(tmpHeader))
+            if (lastHeader == null || lastHeader != header) {
+                lastHeader = header
+                list.add(HeaderItem(header))
             }
             list.add(it)
         }

@@ -195,22 +195,22 @@ class SponsorDetailFragment : Fragment(), BackPressed
 
 	private fun loadFileContent(file: String): String
 	{
-		var json: String? = null
+		var content: String? = null
 		try
 		{
-			val `is` = requireActivity().assets.open(file)
-			val size = `is`.available()
+			val inputStream = requireActivity().assets.open(file)
+			val size = inputStream.available()
 			val buffer = ByteArray(size)
-			`is`.read(buffer)
-			`is`.close()
-			json = String(buffer, Charsets.UTF_8)
+			inputStream.read(buffer)
+			inputStream.close()
+			content = String(buffer, Charsets.UTF_8)
 		}
 		catch (ex: IOException)
 		{
 			ex.printStackTrace()
 		}
 
-		return json ?: ""
+		return content ?: ""
 	}
 
 	private fun handleUri(uri: Uri): Boolean

@@ -80,20 +80,20 @@ class SearchListAdapter(var list: ArrayList<ListItem>, private val listener: Vie
 
         if (type == SearchListType.NEWS.ordinal) {
             val item = filteredList.get(position)
-            val _holder = holder as NewsViewHolder
-            _holder.bindItems(item as News, listener)
+            val viewHolder = holder as NewsViewHolder
+            viewHolder.bindItems(item as News, listener)
         } else if (type == SearchListType.SPEAKER.ordinal) {
             val item = filteredList.get(position)
-            val _holder = holder as SpeakerViewHolder
-            _holder.bindItems(item as Speaker, listener)
+            val viewHolder = holder as SpeakerViewHolder
+            viewHolder.bindItems(item as Speaker, listener)
         } else if (type == SearchListType.SESSION.ordinal) {
             val item = filteredList.get(position)
-            val _holder = holder as SessionViewHolder
-            _holder.bindItems(item as Session, listener)
+            val viewHolder = holder as SessionViewHolder
+            viewHolder.bindItems(item as Session, listener)
         } else if (type == SearchListType.POSTER.ordinal) {
             val item = filteredList.get(position)
-            val _holder = holder as PosterViewHolder
-            _holder.bindItems(item as Poster, listener)
+            val viewHolder = holder as PosterViewHolder
+            viewHolder.bindItems(item as Poster, listener)
         } else {
             throw IllegalArgumentException("FavoriteListAdapter position: $position missing viewHolder")
         }

@@ -72,29 +72,29 @@ class PosterDetailAdapter(val list: ArrayList<ListItem>,
      * getItemViewType returns at that position.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemViewHolder = getItemViewType(position)
+        val viewType = getItemViewType(position)
 
-        if (itemViewHolder == PosterDetailType.HEADER.ordinal) {
+        if (viewType == PosterDetailType.HEADER.ordinal) {
             val item = list[position]
             val viewHolder = holder as PosterDetailHeaderViewHolder
             viewHolder.bindItems(item as Poster)
-        } else if (itemViewHolder == PosterDetailType.NUMBER.ordinal) {
+        } else if (viewType == PosterDetailType.NUMBER.ordinal) {
             val item = list[position]
             val viewHolder = holder as PosterDetailNumberStarViewHolder
             viewHolder.bindItems(item as PosterDetailNumberStarItem)
-        } else if (itemViewHolder == PosterDetailType.INFO.ordinal) {
+        } else if (viewType == PosterDetailType.INFO.ordinal) {
             val item = list[position]
             val viewHolder = holder as PosterDetailInfoButtonViewHolder
             viewHolder.bindItems(item as PosterDetailInfoButtonItem, listener)
-        } else if (itemViewHolder == PosterDetailType.SECTION.ordinal) {
+        } else if (viewType == PosterDetailType.SECTION.ordinal) {
             val item = list[position]
             val viewHolder = holder as HeaderViewHolder
             viewHolder.bindItems(item as HeaderItem)
-        } else if (itemViewHolder == PosterDetailType.SPEECH.ordinal) {
+        } else if (viewType == PosterDetailType.SPEECH.ordinal) {
             val item = list[position]
             val viewHolder = holder as SpeechViewHolder
             viewHolder.bindItems(item as Speech, listener)
-        } else if (itemViewHolder == PosterDetailType.TEXT.ordinal) {
+        } else if (viewType == PosterDetailType.TEXT.ordinal) {
             val item = list[position]
             val viewHolder = holder as TextViewHolder
             viewHolder.bindItems(item as TextItem)
