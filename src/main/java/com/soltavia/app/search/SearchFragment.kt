@@ -95,7 +95,7 @@ class SearchFragment : Fragment(), BackPressed, SearchView.OnQueryTextListener, 
 
         adapter = SearchListAdapter(
             adapterList,
-            this as ViewHolderListener
+            this
         )
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
     }

@@ -69,8 +69,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 		// the sponsor by.
 		if (sponsor == null) sponsor = newInstance(requireArguments().getString("sponsorId")!!).sponsor
 		showBackButton()
-		val v = inflater.inflate(R.layout.sponsor_detail_fragment, container, false)
-		return v
+		return inflater.inflate(R.layout.sponsor_detail_fragment, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)

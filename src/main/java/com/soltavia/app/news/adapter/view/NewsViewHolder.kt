@@ -30,7 +30,7 @@ class NewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<SmallTextView>(R.id.news_list_item_date).setTextWithImage(JKDateFormatter.displayMonthAndDay(news.date).toUpperCase(), itemView.context.getDrawableWitTintAndIntrinsicBounds(R.drawable.ic_icon_calendar, R.color.primary))
         itemView.findViewById<SmallTextView>(R.id.news_list_item_time).setTextWithImage(JKDateFormatter.displayTime(news.date), itemView.context.getDrawableWitTintAndIntrinsicBounds(R.drawable.ic_icon_clock, R.color.primary))
         // Both branches set visibility because a recycled row keeps the state of its last item.
-        itemView.findViewById<ImageView>(R.id.bullet_unread)!!.visibility = if (news.read) View.GONE else View.VISIBLE
+        itemView.findViewById<ImageView>(R.id.bullet_unread).visibility = if (news.read) View.GONE else View.VISIBLE
     }
 
 }

@@ -33,8 +33,7 @@ class PosterListAdapter(val list: ArrayList<ListItem>, private val listener: Vie
             viewType == PosterListType.SECTION.ordinal -> {
                 val v = LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_item_section, parent, false)
-                val vh = HeaderViewHolder(v)
-                vh
+                HeaderViewHolder(v)
             }
             viewType == PosterListType.POSTER.ordinal -> {
                 val v = LayoutInflater.from(parent.context)

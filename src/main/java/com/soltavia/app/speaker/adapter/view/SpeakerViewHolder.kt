@@ -34,7 +34,7 @@ class SpeakerViewHolder(itemView: View) :
 			Picasso.get()
 				.load(url)
 				.placeholder(R.drawable.placeholder_speaker)
-				.into(itemView.findViewById<View>(R.id.list_item_speaker_drawable) as CircleImageView)
+				.into(itemView.findViewById<CircleImageView>(R.id.list_item_speaker_drawable))
 		}
 		else
 		{
