@@ -144,7 +144,7 @@ class SponsorDetailFragment : Fragment(), BackPressed
 				val stream = ByteArrayOutputStream()
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
 				val byteArray = stream.toByteArray()
-				val base64image = Base64.encodeToString(byteArray, 0)
+				val base64image = Base64.encodeToString(byteArray, Base64.DEFAULT)
 				// Place the image as data URI into the description text
 				val metrics = resources.displayMetrics
 				val dpWidth = metrics.widthPixels / metrics.density
