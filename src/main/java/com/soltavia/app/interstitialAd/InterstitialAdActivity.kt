@@ -35,7 +35,7 @@ class InterstitialAdActivity : AppCompatActivity(), AnkoLogger {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.interstitial_advertisement_activity)
-        val bundle       = this.intent.extras!!
+        val bundle       = intent.extras!!
         val interstitialAdId = bundle.getString("interstitialAdId", "")
         val image   = bundle.getString("image", "")
 

@@ -159,7 +159,7 @@ class SpeakerDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // The up arrow is hidden before popping, and returning true marks the back press as
         // handled.
-        this.fragmentManager?.popBackStack()
+        fragmentManager?.popBackStack()
         return true
     }
 

@@ -63,7 +63,7 @@ class SpeakerListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vi
             }
         }
 
-        this.updateEmptyView()
+        updateEmptyView()
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(this)
     }
 
@@ -130,7 +130,7 @@ class SpeakerListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Vi
     }
 
     private fun updateAdapter() {
-        this.updateEmptyView()
+        updateEmptyView()
 
         if (adapterList == null || adapter == null) {
             return

@@ -65,10 +65,10 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
 
     fun display() {
         // Called from onViewCreated, so the view exists here.
-        this.view!!.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
+        view!!.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        val dividerItemDecoration = DividerItemDecoration(this.view!!.findViewById<RecyclerView>(R.id.list).context, DividerItemDecoration.VERTICAL)
-        this.view!!.findViewById<RecyclerView>(R.id.list).addItemDecoration(dividerItemDecoration)
+        val dividerItemDecoration = DividerItemDecoration(view!!.findViewById<RecyclerView>(R.id.list).context, DividerItemDecoration.VERTICAL)
+        view!!.findViewById<RecyclerView>(R.id.list).addItemDecoration(dividerItemDecoration)
 
         // A poster must have been found for the id.
         val poster = this.poster!!
@@ -96,8 +96,8 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
             items.add(poster.speech!!.first()!!)
         }
 
-        this.adapter = PosterDetailAdapter(items, this)
-        this.view!!.findViewById<RecyclerView>(R.id.list).adapter = adapter
+        adapter = PosterDetailAdapter(items, this)
+        view!!.findViewById<RecyclerView>(R.id.list).adapter = adapter
     }
 
     private var adapter: PosterDetailAdapter? = null
@@ -106,7 +106,7 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         val fragment = PosterPDFFragment.newInstance(poster.posterId)
         // The animations are enter, exit, pop-enter and pop-exit; the back-stack entry lets back
         // return to this detail.
-        this.requireActivity().supportFragmentManager.beginTransaction()
+        requireActivity().supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right)
             .replace(R.id.fragment_container, fragment)
             .addToBackStack(fragment::class.java.name)
@@ -115,7 +115,7 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
 
     override fun onSpeechClicked(speech: Speech) {
         val fragment = SpeechDetailFragment.newInstance(speech.speechId)
-        this.requireActivity().supportFragmentManager.beginTransaction()
+        requireActivity().supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right)
             .replace(R.id.fragment_container, fragment)
             .addToBackStack(fragment::class.java.name)
@@ -139,8 +139,8 @@ class PosterDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     }
 
     override fun onBackPressed(): Boolean {
-        (this.activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        this.requireActivity().supportFragmentManager.popBackStack()
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        requireActivity().supportFragmentManager.popBackStack()
         return true
     }
 }
