@@ -1,15 +1,27 @@
 package com.soltavia.app.session.list
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerTabStrip
+import androidx.viewpager.widget.ViewPager
 import com.soltavia.congress.R
 import com.soltavia.core.classes.TitleTextView
 import com.soltavia.core.network.WebService
+import com.soltavia.core.persistence.entity.session.SessionDate
 import com.soltavia.global.JKDateFormatter
+import io.realm.Realm
 import io.realm.RealmResults
+import io.realm.Sort
 
-class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+class SessionHomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     /**
      * The [androidx.viewpager.widget.PagerAdapter] that will provide
      * fragments for each of the sections. We use a
@@ -24,25 +36,25 @@ class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefr
      * Created on first use and sorted by date ascending, so page 0 is the earliest session date.
      * RealmResults stay live, so later downloads show up without querying again.
      */
-    private val sessionDates: RealmResults<com.soltavia.core.persistence.entity.session.SessionDate> by lazy {
-        val realm = io.realm.Realm.getDefaultInstance()
-        realm.where(com.soltavia.core.persistence.entity.session.SessionDate::class.java)
+    private val sessionDates: RealmResults<SessionDate> by lazy {
+        val realm = Realm.getDefaultInstance()
+        realm.where(SessionDate::class.java)
                 .findAll()
-                .sort("date", io.realm.Sort.ASCENDING)
+                .sort("date", Sort.ASCENDING)
     }
 
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.home_session_fragment, container, false)
     }
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Create the adapter that will return a fragment for each session date.
         mSectionsPagerAdapter = SectionsPagerAdapter(childFragmentManager)
 
         // Set up the ViewPager with the sections adapter.
-        val mViewPager = view.findViewById<androidx.viewpager.widget.ViewPager>(com.soltavia.congress.R.id.pager)
+        val mViewPager = view.findViewById<ViewPager>(R.id.pager)
 
         val strip = view.findViewById<PagerTabStrip>(R.id.pager_title_strip)
         // Only the TextViews the strip already holds get the title typeface.
@@ -64,7 +76,7 @@ class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefr
 
         updateEmptyView()
 
-        requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(this)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(this)
     }
 
     override fun onDestroyView() {
@@ -82,20 +94,20 @@ class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefr
         if (!sessionDates.isValid || sessionDates.size == 0) {
             val ws = WebService(context)
 
-            ws.downloadData { _ -> view?.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false }
+            ws.downloadData { _ -> view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false }
         }
     }
 
     private fun updateEmptyView() {
         // isValid is checked first, since invalid results cannot be read for their size.
         if (sessionDates.isValid && sessionDates.size > 0) {
-            requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).visibility = android.view.View.VISIBLE
-            requireView().findViewById<android.widget.LinearLayout>(android.R.id.empty).visibility = android.view.View.GONE
-            requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = false
+            requireView().findViewById<ViewPager>(R.id.pager).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(android.R.id.empty).visibility = View.GONE
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = false
         } else {
-            requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).visibility = android.view.View.GONE
-            requireView().findViewById<android.widget.LinearLayout>(android.R.id.empty).visibility = android.view.View.VISIBLE
-            requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = true
+            requireView().findViewById<ViewPager>(R.id.pager).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(android.R.id.empty).visibility = View.VISIBLE
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = true
         }
     }
 
@@ -103,13 +115,13 @@ class SessionHomeFragment : androidx.fragment.app.Fragment(), androidx.swiperefr
      * A [FragmentPagerAdapter] that returns a fragment corresponding to
      * one of the sections/tabs/pages.
      */
-    private inner class SectionsPagerAdapter(private val mFragmentManager: androidx.fragment.app.FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(mFragmentManager, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    private inner class SectionsPagerAdapter(private val mFragmentManager: FragmentManager) : FragmentPagerAdapter(mFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         /**
          * getItem is called to instantiate the fragment for the given page.
          * Return a SessionListFragment for the session date at that position.
          */
-        override fun getItem(position: Int): androidx.fragment.app.Fragment {
+        override fun getItem(position: Int): Fragment {
             // Page positions are indexes into sessionDates, so getCount and getItem must read the
             // same sorted results.
             return SessionListFragment.newInstance(sessionDates[position]!!.sessionDateId)
