@@ -249,7 +249,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
         // The search string is a text search over instance fields, so it can return events whose
         // titles only partly match the speech title. The loop below re-checks each row for an
         // exact title match. Column 0 is TITLE because of the order in proj.
-        val instances = CalendarContract.Instances.query(requireActivity().contentResolver, proj as Array<out String>?, begin, end, "\"${eventTitle}\"")
+        val instances = CalendarContract.Instances.query(requireActivity().contentResolver, proj, begin, end, "\"${eventTitle}\"")
 
         if (instances != null) {
             if (instances.count == 0) {
@@ -280,7 +280,7 @@ class SpeechDetailFragment : Fragment(), BackPressed, ViewHolderListener {
     private fun shareSpeech() {
         val share = Intent(Intent.ACTION_SEND)
         share.type = "text/plain"
-        val shareBody = getString(com.soltavia.congress.R.string.app_name) + "\n" + speech!!.title + "\n" + speech!!.session!!.nameRooms + "\n" + JKDateFormatter.displayDate(speech!!.startTime) + " " + JKDateFormatter.displayTime(speech!!.startTime) + " - " + JKDateFormatter.displayTime(speech!!.endTime) + "\n\nDownload app: " + Global.HTTP_SERVER + WebServerUtility.APP_PATH
+        val shareBody = getString(R.string.app_name) + "\n" + speech!!.title + "\n" + speech!!.session!!.nameRooms + "\n" + JKDateFormatter.displayDate(speech!!.startTime) + " " + JKDateFormatter.displayTime(speech!!.startTime) + " - " + JKDateFormatter.displayTime(speech!!.endTime) + "\n\nDownload app: " + Global.HTTP_SERVER + WebServerUtility.APP_PATH
         share.putExtra(Intent.EXTRA_TEXT, shareBody)
         startActivity(Intent.createChooser(share, getString(R.string.share)))
     }

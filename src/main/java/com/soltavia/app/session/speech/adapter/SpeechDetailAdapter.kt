@@ -76,7 +76,7 @@ class SpeechDetailAdapter(
     override fun getItemViewType(position: Int): Int {
         // The first matching branch wins, so the order matters only for an item that is an
         // instance of more than one of these types.
-        val itemType: SpeechDetailListType = when (true) {
+        val itemType: SpeechDetailListType = when {
 
             list[position] is Speech -> {
                 SpeechDetailListType.HEADER

@@ -24,22 +24,22 @@ class SessionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The lambda captures this session, so a recycled row never reports the item it showed
         // before.
         itemView.setOnClickListener { listener.onSessionClicked(session) }
-        this.itemView.findViewById<NormalTextView>(R.id.list_item_session_title).text = session.title
-        this.itemView.findViewById<SmallTextView>(R.id.list_item_session_time).setTextWithImage(
+        itemView.findViewById<NormalTextView>(R.id.list_item_session_title).text = session.title
+        itemView.findViewById<SmallTextView>(R.id.list_item_session_time).setTextWithImage(
                 String.format("%s - %s", JKDateFormatter.displayTime(session.startTime), JKDateFormatter.displayTime(session.endTime)),
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(R.drawable.ic_icon_clock, R.color.primary))
-        this.itemView.findViewById<SmallTextView>(R.id.list_item_session_date).setTextWithImage(
+        itemView.findViewById<SmallTextView>(R.id.list_item_session_date).setTextWithImage(
                 JKDateFormatter.displayMonthAndDay(session.startTime).toUpperCase(),
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(R.drawable.ic_icon_calendar, R.color.primary))
 
         // Both branches are needed because a reused row may still carry GONE from an earlier bind.
         if (hideDate) {
-            this.itemView.findViewById<SmallTextView>(R.id.list_item_session_date).visibility = View.GONE
+            itemView.findViewById<SmallTextView>(R.id.list_item_session_date).visibility = View.GONE
         } else {
-            this.itemView.findViewById<SmallTextView>(R.id.list_item_session_date).visibility = View.VISIBLE
+            itemView.findViewById<SmallTextView>(R.id.list_item_session_date).visibility = View.VISIBLE
         }
 
-        this.itemView.findViewById<SmallTextView>(R.id.list_item_session_room).setTextWithImage(
+        itemView.findViewById<SmallTextView>(R.id.list_item_session_room).setTextWithImage(
                 session.nameRooms,
                 itemView.context.getDrawableWitTintAndIntrinsicBounds(R.drawable.ic_icon_room, R.color.primary))
 
