@@ -150,8 +150,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
         val speakers = HashSet<Speaker>()
         val speeches = session!!.speeches!!
         for(speech in speeches) {
-            val speaker = speech.speakers!!
-            speakers.addAll(speaker)
+            speakers.addAll(speech.speakers!!)
         }
         val speakerArray = ArrayList(speakers)
         if(speakerArray.size > 0) {
@@ -230,8 +229,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
 
     override fun onPosterClicked(poster: Poster) {
         val fragment = PosterDetailFragment.newInstance(poster.posterId)
-        val fragmentManager = requireActivity().supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
         // The four animations are enter, exit, pop enter and pop exit in that order, so going back
         // slides the other way.
         transaction.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
@@ -242,7 +240,6 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
 
     override fun onSpeakerClicked(speaker: Speaker) {
         val fragment = SpeakerDetailFragment.newInstance(speaker.speakerId)
-        val fragmentManager = fragmentManager
         val transaction = fragmentManager?.beginTransaction()
         transaction?.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right)
         transaction?.replace(R.id.fragment_container, fragment)
@@ -252,7 +249,6 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
 
     override fun onSpeechClicked(speech: Speech) {
         val fragment = SpeechDetailFragment.newInstance(speech.speechId)
-        val fragmentManager = fragmentManager
         val transaction = fragmentManager?.beginTransaction()
         transaction?.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right)
         transaction?.replace(R.id.fragment_container, fragment)

@@ -92,9 +92,7 @@ class SessionHomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Downloads only when nothing is stored. Swipe-to-refresh is enabled only in the empty
         // state, so a refresh never re-fetches existing dates.
         if (!sessionDates.isValid || sessionDates.size == 0) {
-            val ws = WebService(context)
-
-            ws.downloadData { _ -> view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false }
+            WebService(context).downloadData { _ -> view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false }
         }
     }
 
