@@ -107,7 +107,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
         if(session != null) {
             StatisticApi.sendSession(session!!.sessionId);
             // Rebuild the list whenever the stored session changes
-            session!!.addChangeListener(RealmObjectChangeListener<Session> { session, _ ->
+            session!!.addChangeListener(RealmObjectChangeListener<Session> { _, _ ->
                 println("addChangeListener")
                 loadData()
             })
@@ -283,17 +283,17 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
             {
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-                val startDate: String = formatter.format(session!!.startTime);
-                val endDate: String = formatter.format(session!!.endTime);
+                val start: String = formatter.format(session!!.startTime);
+                val end: String = formatter.format(session!!.endTime);
 
                 val formatterDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 // Formatting to seconds and parsing back in the same default locale and zone
                 // zeroes the milliseconds. For example, 10:15:30.250 becomes 10:15:30.000, and
                 // that value is used for both the duplicate check and the inserted event.
-                val date1 = formatterDate.parse(startDate)
-                val date2 = formatterDate.parse(endDate)
+                val startDate = formatterDate.parse(start)
+                val endDate = formatterDate.parse(end)
 
-                if(date1 == null || date2 == null){
+                if(startDate == null || endDate == null){
                     AlertDialog.Builder(requireActivity())
                             .setTitle(R.string.error)
                             .setMessage(R.string.unknown_error)
@@ -306,7 +306,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
                 else {
                     // A session counts as already added when an event with the same title exists
                     // in its exact time range.
-                    val eventExists = eventExistsOnCalendar(session!!.title, date1.time, date2.time)
+                    val eventExists = eventExistsOnCalendar(session!!.title, startDate.time, endDate.time)
                     if(eventExists) {
                         Toast.makeText(requireActivity(), R.string.session_already_added, Toast.LENGTH_SHORT).show()
                     } else {
@@ -314,8 +314,8 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
                         // handles it, the ActivityNotFoundException handler below shows an error.
                         startActivity(Intent(Intent.ACTION_INSERT)
                                 .setData(CalendarContract.Events.CONTENT_URI)
-                                .putExtra("beginTime", date1.time)
-                                .putExtra("endTime", date2.time)
+                                .putExtra("beginTime", startDate.time)
+                                .putExtra("endTime", endDate.time)
                                 .putExtra("title", session!!.title)
                                 .putExtra("eventLocation", session!!.nameRooms)
                                 .putExtra("availability", CalendarContract.Events.AVAILABILITY_BUSY));

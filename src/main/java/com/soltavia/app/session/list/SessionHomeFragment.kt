@@ -54,7 +54,7 @@ class SessionHomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         mSectionsPagerAdapter = SectionsPagerAdapter(childFragmentManager)
 
         // Set up the ViewPager with the sections adapter.
-        val mViewPager = view.findViewById<ViewPager>(R.id.pager)
+        val viewPager = view.findViewById<ViewPager>(R.id.pager)
 
         val strip = view.findViewById<PagerTabStrip>(R.id.pager_title_strip)
         // Only the TextViews the strip already holds get the title typeface.
@@ -64,7 +64,7 @@ class SessionHomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 nextChild.typeface = TitleTextView.getTypefaceForTitle(requireActivity())
             }
         }
-        mViewPager.adapter = mSectionsPagerAdapter
+        viewPager.adapter = mSectionsPagerAdapter
         mSectionsPagerAdapter!!.notifyDataSetChanged()
 
         // Pages come straight from the live query, so every Realm change must re-notify the
