@@ -105,7 +105,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
         // The listener, the statistics call and the list happen only when a session was found for
         // the id.
         if(session != null) {
-            StatisticApi.sendSession(session!!.sessionId);
+            StatisticApi.sendSession(session!!.sessionId)
             // Rebuild the list whenever the stored session changes
             session!!.addChangeListener(RealmObjectChangeListener<Session> { _, _ ->
                 println("addChangeListener")
@@ -232,7 +232,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         // The four animations are enter, exit, pop enter and pop exit in that order, so going back
         // slides the other way.
-        transaction.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+        transaction.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right)
         transaction.replace(R.id.fragment_container, fragment)
         transaction.addToBackStack(fragment.javaClass.name)
         transaction.commit()
@@ -283,8 +283,8 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
             {
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-                val start: String = formatter.format(session!!.startTime);
-                val end: String = formatter.format(session!!.endTime);
+                val start: String = formatter.format(session!!.startTime)
+                val end: String = formatter.format(session!!.endTime)
 
                 val formatterDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 // Formatting to seconds and parsing back in the same default locale and zone
@@ -318,7 +318,7 @@ class SessionDetailFragment: Fragment(), BackPressed, ViewHolderListener, SwipeR
                                 .putExtra("endTime", endDate.time)
                                 .putExtra("title", session!!.title)
                                 .putExtra("eventLocation", session!!.nameRooms)
-                                .putExtra("availability", CalendarContract.Events.AVAILABILITY_BUSY));
+                                .putExtra("availability", CalendarContract.Events.AVAILABILITY_BUSY))
                     }
                 }
             }

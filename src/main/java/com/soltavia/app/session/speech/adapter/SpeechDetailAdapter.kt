@@ -36,7 +36,6 @@ class SpeechDetailAdapter(
      */
     enum class SpeechDetailListType {
         HEADER, SECTION, SPEAKER, POSTER, INFO, TEXT
-        ;
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -53,7 +53,7 @@ class SpeechViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // Realm only allows a managed object to be changed inside a write transaction, so the
             // toggle is done in one.
             speech.realm.executeTransaction {
-                speech.favorite = !speech.favorite;
+                speech.favorite = !speech.favorite
             }
             // The icon is set from the value just stored, so it matches what was saved.
             setFavoriteButton(speech.favorite)
