@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.soltavia.app.exhibitor.adapter.ExhibitorDetailAdapter
 import com.soltavia.congress.R
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.exhibitor.Exhibitor
 import com.soltavia.core.recycleview.item.HeaderItem
 import com.soltavia.core.recycleview.item.InfoItem
@@ -27,7 +28,6 @@ import io.realm.Realm
 
 import java.util.Locale
 
-import unnamed.StatisticApi
 import com.soltavia.global.Global
 import com.soltavia.global.WebServerUtility
 

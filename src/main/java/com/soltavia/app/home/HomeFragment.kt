@@ -16,6 +16,7 @@ import com.soltavia.app.home.adapter.item.LogoItem
 import com.soltavia.app.sponsor.SponsorDetailFragment
 import com.soltavia.congress.R
 import com.soltavia.core.network.WebService
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.link.Link
 import com.soltavia.core.persistence.entity.sponsor.Sponsor
 import com.soltavia.core.recycleview.ViewHolderListener
@@ -26,7 +27,6 @@ import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.Realm
 import io.realm.RealmResults
 import org.jetbrains.anko.AnkoLogger
-import unnamed.StatisticApi
 
 class HomeFragment :
     Fragment(),

@@ -15,14 +15,13 @@ import com.soltavia.congress.R
 import com.soltavia.core.extension.pushBack
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.interfaces.BackPressed
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.map.Map
 
 import androidx.core.os.bundleOf
 import io.realm.Realm
 
 import kotlinx.android.synthetic.main.map_detail_fragment.view.*
-
-import unnamed.StatisticApi
 
 class MapDetailFragment : Fragment(), BackPressed {
 

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.soltavia.app.partner.adapter.PartnerListAdapter
 import com.soltavia.congress.R
 import com.soltavia.core.network.WebService
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.partner.Partner
 import com.soltavia.core.persistence.entity.partner.PartnerCategory
 import com.soltavia.core.recycleview.ViewHolderListener
@@ -26,8 +27,6 @@ import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
-
-import unnamed.StatisticApi
 
 /**
  * Partner List View.

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.soltavia.app.poi.adapter.PointOfInterestDetailAdapter
 import com.soltavia.congress.R
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.poi.Poi
 import com.soltavia.core.recycleview.item.HeaderItem
 import com.soltavia.core.recycleview.item.ListItem
@@ -20,7 +21,6 @@ import com.soltavia.core.recycleview.item.MapItem
 import com.soltavia.core.recycleview.item.TextItem
 import io.realm.Realm
 import java.util.Locale
-import unnamed.StatisticApi
 
 class PointOfInterestDetailActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
 

@@ -17,6 +17,7 @@ import com.soltavia.congress.R
 import com.soltavia.core.extension.pushBack
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.interfaces.BackPressed
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.room.Room
 import com.soltavia.core.persistence.entity.session.Session
 import com.soltavia.core.recycleview.ViewHolderListener
@@ -32,7 +33,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlinx.android.synthetic.main.room_detail_fragment.*
-import unnamed.StatisticApi
 
 class RoomDetailFragment : Fragment(), BackPressed, ViewHolderListener {
 

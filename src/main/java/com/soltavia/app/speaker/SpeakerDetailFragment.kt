@@ -20,6 +20,7 @@ import com.soltavia.congress.R
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.extension.pushBack
 import com.soltavia.core.interfaces.BackPressed
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.poster.Poster
 import com.soltavia.core.persistence.entity.session.Session
 import com.soltavia.core.persistence.entity.session.Speech
@@ -29,7 +30,6 @@ import com.soltavia.core.recycleview.item.HeaderItem
 import com.soltavia.core.recycleview.item.ListItem
 import androidx.core.os.bundleOf
 import io.realm.Realm
-import unnamed.StatisticApi
 
 /**
  * Shows one speaker, then the sessions they chair, their speeches and their posters under headers.

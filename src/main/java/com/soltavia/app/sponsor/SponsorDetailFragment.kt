@@ -24,6 +24,7 @@ import com.soltavia.congress.R
 import com.soltavia.core.extension.pushBack
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.interfaces.BackPressed
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.sponsor.Sponsor
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -34,7 +35,6 @@ import io.realm.Realm
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
-import unnamed.StatisticApi
 import com.soltavia.global.Global
 import com.soltavia.global.WebServerUtility
 

@@ -21,11 +21,11 @@ import com.soltavia.core.extension.hideHud
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.extension.showHud
 import com.soltavia.core.interfaces.BackPressed
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.poster.Poster
 import androidx.core.os.bundleOf
 import io.realm.Realm
 import java.io.File
-import unnamed.StatisticApi
 import com.soltavia.global.Global
 import com.soltavia.global.WebServerUtility
 

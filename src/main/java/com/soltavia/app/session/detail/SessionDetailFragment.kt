@@ -36,6 +36,7 @@ import com.soltavia.core.extension.pushBack
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.interfaces.BackPressed
 import com.soltavia.core.network.WebService
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.poll.Poll
 import com.soltavia.core.persistence.entity.poster.Poster
 import com.soltavia.core.persistence.entity.session.Session
@@ -59,7 +60,6 @@ import java.util.Locale
 
 import kotlinx.android.synthetic.main.session_detail_fragment.view.*
 
-import unnamed.StatisticApi
 import com.soltavia.global.Global
 import com.soltavia.global.WebServerUtility
 

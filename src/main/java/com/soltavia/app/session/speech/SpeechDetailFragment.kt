@@ -31,6 +31,7 @@ import com.soltavia.congress.R
 import com.soltavia.core.extension.pushBack
 import com.soltavia.core.extension.showBackButton
 import com.soltavia.core.interfaces.BackPressed
+import com.soltavia.core.network.api.StatisticApi
 import com.soltavia.core.persistence.entity.poster.Poster
 import com.soltavia.core.persistence.entity.session.Speech
 import com.soltavia.core.persistence.entity.speaker.Speaker
@@ -47,7 +48,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import unnamed.StatisticApi
 import com.soltavia.global.Global
 import com.soltavia.global.WebServerUtility
 

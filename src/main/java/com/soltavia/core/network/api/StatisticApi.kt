@@ -1,6 +1,5 @@
-package unnamed
+package com.soltavia.core.network.api
 
-import com.soltavia.core.network.api.Api
 import com.soltavia.core.network.api.request.StatisticRequest
 
 import retrofit2.Call
