@@ -9,12 +9,12 @@ import com.soltavia.activity.MainActivity
 import com.soltavia.congress.R
 
 fun Fragment.setToolbarTitle(resourceId: Int) {
-    (requireActivity().findViewById<View>(R.id.toolbar_title) as TextView).text = getString(resourceId)
+    requireActivity().findViewById<TextView>(R.id.toolbar_title).text = getString(resourceId)
 }
 
 fun Fragment.setToolbarTitle(title: String?) {
     val text = title ?: ""
-    (requireActivity().findViewById<View>(R.id.toolbar_title) as TextView).text = text
+    requireActivity().findViewById<TextView>(R.id.toolbar_title).text = text
 }
 
 fun Fragment.pushBack() {
